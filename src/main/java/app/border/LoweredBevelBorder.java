@@ -1,0 +1,70 @@
+package app.border;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Insets;
+import java.awt.SystemColor;
+
+import javax.swing.border.Border;
+
+import unnamed.MainFrame;
+
+/**
+ * Vertiefter Rand: oben und links dunkel, rechts und unten hell.
+ */
+public class LoweredBevelBorder implements Border {
+   public LoweredBevelBorder(Insets insets) {
+      this(insets, null, null);
+   }
+
+   private Color highlight = Color.white;
+   private Color shadow = SystemColor.controlDkShadow;
+   private Insets insets;
+
+   public LoweredBevelBorder(Insets insets, Color highlight, Color shadow) {
+      setInsets(insets);
+      int m = RaisedBevelBorder.mode;
+      if (m==0) {
+         if (highlight != null)
+            this.highlight = highlight;
+         highlight = shadow;
+      }
+      if (highlight != null)
+         this.shadow = shadow;
+   }
+
+   public void paintBorder(Component c, Graphics g, int x, int y, int width,
+                           int height) {
+      int m = RaisedBevelBorder.mode;
+      g.setColor(shadow);
+      g.drawLine(x, y, x + width - 2, y);
+      g.drawLine(x, y, x, y + height - 2);
+      g.setColor(highlight);
+      g.drawLine(x + width - 1, y, x + width - 1, y + height - 1);
+      g.drawLine(x, y + height - 1, x + width - 1, y + height - 1);
+      if (m!=0) MainFrame.toggleFlag=!MainFrame.toggleFlag;
+   }
+
+   public Insets getInsets() {
+      return insets;
+   }
+
+   public Insets getBorderInsets(Component c) {
+      return insets;
+   }
+
+   public Insets assignInsets(Component c, Insets newInsets) {
+      insets = (Insets) newInsets.clone();
+      return insets;
+   }
+
+   public boolean isBorderOpaque() {
+      return true;
+   }
+
+   private void setInsets(Insets insets) {
+      this.insets = (Insets) insets.clone();
+   }
+
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Dummy interface.
+ */
+interface Marker {
+}

@@ -1,0 +1,19 @@
+package app.ui2;
+
+import java.awt.Point;
+
+public class CloneablePoint extends Point implements Cloneable  {
+    public CloneablePoint(int x, int y) {
+        super(x, y);
+    }
+
+    public CloneablePoint(Point point) {
+        super(point);
+    }
+
+    public Object clone() {
+        Object tmp = null;
+        tmp = super.clone();
+        return tmp;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui2;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class EditKeyPressAdapter extends KeyAdapter {
+    private final ProgressDialog progressDialog;
+
+    EditKeyPressAdapter(ProgressDialog progressDialog) {
+        this.progressDialog = progressDialog;
+    }
+
+    public void keyPressed(KeyEvent evt) {
+        progressDialog.handleKeyPressed(evt);
+    }
+}

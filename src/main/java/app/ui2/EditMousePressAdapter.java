@@ -1,0 +1,16 @@
+package app.ui2;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class EditMousePressAdapter extends MouseAdapter {
+    private final ProgressDialog progressDialog;
+
+    EditMousePressAdapter(ProgressDialog progressDialog) {
+        this.progressDialog = progressDialog;
+    }
+
+    public void mousePressed(MouseEvent evt) {
+        progressDialog.handleMousePressed(evt);
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui2;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class FocusGainAdapter extends FocusAdapter {
+    private final ProgressDialog progressDialog;
+
+    FocusGainAdapter(ProgressDialog progressDialog) {
+        this.progressDialog = progressDialog;
+    }
+
+    public void focusGained(FocusEvent evt) {
+        progressDialog.handleFocusGained(evt);
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui2;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+class MouseDragAdapter extends MouseMotionAdapter {
+    private final ProgressDialog progressDialog;
+
+    MouseDragAdapter(ProgressDialog progressDialog) {
+        this.progressDialog = progressDialog;
+    }
+
+    public void mouseDragged(MouseEvent evt) {
+        progressDialog.handleMouseDragged(evt);
+    }
+}

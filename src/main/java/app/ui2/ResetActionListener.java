@@ -1,0 +1,17 @@
+package app.ui2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ResetActionListener implements ActionListener {
+  private final PopupTextField panel;
+
+  ResetActionListener(PopupTextField panel){
+    this.panel = panel;
+  }
+
+  public void actionPerformed(ActionEvent actionevent){
+    panel.onReset();
+  }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+interface ChangeListener2 {
+    void onChange(Placeable placeable);
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import app.ui.ChooserActions;
+import app.ui.FileChooserDialog;
+import app.ui.ResourceLookup;
+import java.util.Locale;
+
+class FileProcessLocaleSetupTask implements Runnable {
+    private final FileProcessThread target;
+
+    FileProcessLocaleSetupTask(FileProcessThread target) {
+        this.target = target;
+    }
+
+    public void run() {
+        // the selected locale is not used further
+        Locale locale = null;
+        switch (RuntimeSettings.getStreamMode()) {
+            case 10:
+                   locale = Locale.SIMPLIFIED_CHINESE;
+                break;
+            case 11:
+                   locale = Locale.ENGLISH;
+                break;
+            case 12:
+                locale = Locale.TRADITIONAL_CHINESE;
+                break;
+        }
+
+        FileChooserDialog dialog = new FileChooserDialog(FileProcessThread.getFrame(target), ResourceLookup.getString(decode("")), true);
+        FileProcessThread.setFileSource(target, new ChooserActions(dialog.getChooser()));
+        MainFrame.attachChooser(FileProcessThread.getFrame(target), dialog, FileProcessThread.getFileSource(target));
+        FileProcessThread.setState(target, dialog.showDialog());
+    }
+
+    // XOR-decodes a scrambled string with a five-value repeating key
+    private static String decode(String s) {
+        char[] chars = s.toCharArray();
+        int i = 0;
+        do {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 64;
+                    break;
+                case 1:
+                    key = 38;
+                    break;
+                case 2:
+                    key = 52;
+                    break;
+                case 3:
+                    key = 29;
+                    break;
+                default:
+                    key = 56;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+            i++;
+        } while (i < chars.length);
+        return new String(chars);
+    }
+}

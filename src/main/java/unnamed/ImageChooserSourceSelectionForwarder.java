@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ImageChooserSourceSelectionForwarder implements ActionListener {
+    private final ImageChooserDialog target;
+
+    ImageChooserSourceSelectionForwarder(ImageChooserDialog target) {
+        this.target = target;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        target.preview.showImage(((IndexedToggleButton) event.getSource()).getIndex());
+    }
+}

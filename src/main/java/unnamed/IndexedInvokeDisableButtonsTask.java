@@ -1,0 +1,14 @@
+package unnamed;
+
+class IndexedInvokeDisableButtonsTask implements Runnable {
+    private final IndexedInvokeThread target;
+
+    IndexedInvokeDisableButtonsTask(IndexedInvokeThread target) {
+        this.target = target;
+    }
+
+    public void run() {
+        IndexedInvokeThread.getOwner(target).upButton.setEnabled(false);
+        IndexedInvokeThread.getOwner(target).downButton.setEnabled(false);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+class IndexedInvokeEnableButtonsTask implements Runnable {
+    private final IndexedInvokeThread target;
+
+    IndexedInvokeEnableButtonsTask(IndexedInvokeThread target) {
+        this.target = target;
+    }
+
+    public void run() {
+        IndexedInvokeThread.getOwner(target).upButton.setEnabled(true);
+        IndexedInvokeThread.getOwner(target).downButton.setEnabled(true);
+    }
+}

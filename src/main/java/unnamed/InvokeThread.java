@@ -1,0 +1,35 @@
+package unnamed;
+
+import javax.swing.SwingUtilities;
+
+class InvokeThread extends Thread {
+	Runnable secondTask, firstTask;
+	private final ExportPanel OWNER;
+
+	InvokeThread(ExportPanel panel) {
+		OWNER = panel;
+		firstTask = new IwDisableButtonsTask( this );
+		secondTask = new IwEnableButtonsTask( this );
+	}
+
+	public void run()
+	{
+	try {
+		SwingUtilities.invokeAndWait(  firstTask  );
+	} catch ( Exception ex ) {
+		// ignored
+	}
+	final int STATUS = ExportPanel.getExportStatus( OWNER );
+	if ( STATUS != 0 ) {
+	try {
+		SwingUtilities.invokeAndWait( secondTask );
+	} catch ( Exception ex ) {
+		// ignored
+	}
+	}
+	    }
+
+ static ExportPanel getOwner( InvokeThread thread ) {
+  return thread.OWNER;
+ }
+}

@@ -1,0 +1,165 @@
+package unnamed;
+
+import java.awt.Rectangle;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+public class LayoutState {
+    Hashtable map;
+    Vector keys;
+    Vector values;
+    Rectangle bounds;
+    Integer firstInt;
+    Integer secondInt;
+    Integer thirdInt;
+
+    public LayoutState(StateSnapshot snapshot) {
+        boolean opaqueMode = RuntimeSettings.bypass;
+        Object[][] rawKeys;
+        Object[] rawItems;
+        int[] rawValues;
+        map = new Hashtable();
+        keys = new Vector();
+        values = new Vector();
+        rawKeys = snapshot.getBoundsMap();
+        int keyIndex = 0;
+        while (keyIndex < rawKeys.length) {
+            map.put(rawKeys[keyIndex][1], rawKeys[keyIndex][0]);
+            keyIndex++;
+            if (opaqueMode) {
+                break;
+            }
+        }
+        rawKeys = snapshot.getKeyMap();
+        int valueIndex = 0;
+        while (valueIndex < rawKeys.length) {
+            keys.addElement(rawKeys[valueIndex][1]);
+            values.addElement(rawKeys[valueIndex][0]);
+            valueIndex++;
+            if (opaqueMode) {
+                break;
+            }
+        }
+        rawItems = snapshot.getItems();
+        rawValues = (int[]) rawItems[0];
+        bounds = (Rectangle) rawItems[1];
+        firstInt = new Integer(rawValues[0]);
+        secondInt = new Integer(rawValues[1]);
+        thirdInt = new Integer(rawValues[2]);
+    }
+
+    public StateSnapshot toSnapshot() {
+        boolean opaqueMode = RuntimeSettings.bypass;
+        int keyIndex;
+        Enumeration enumeration;
+        int valueIndex;
+        Enumeration valuesEnum;
+        Rectangle copy;
+        StateSnapshot snapshot;
+        snapshot = new StateSnapshot();
+        Object[][] currentKeys;
+        Object[][] currentValues;
+        Object[] items;
+        currentKeys = new Object[this.map.size()][2];
+        enumeration = map.keys();
+        keyIndex = 0;
+
+        while (enumeration.hasMoreElements()) {
+            Object key;
+            key = enumeration.nextElement();
+            currentKeys[keyIndex][0] = map.get(key);
+            currentKeys[keyIndex][1] = key;
+            keyIndex++;
+            if (opaqueMode) {
+                break;
+            }
+        }
+        snapshot.setBoundsMap(currentKeys);
+        currentValues = new Object[values.size()][2];
+        enumeration = keys.elements();
+        valuesEnum = values.elements();
+        valueIndex = 0;
+        while (enumeration.hasMoreElements()) {
+            Object markerKey;
+            markerKey = enumeration.nextElement();
+            Object markerValue;
+            markerValue = valuesEnum.nextElement();
+            currentValues[valueIndex][0] = markerValue;
+            currentValues[valueIndex][1] = markerKey;
+            valueIndex++;
+            if (opaqueMode) {
+                break;
+            }
+        }
+        snapshot.setKeyMap(currentValues);
+        items = new Object[2];
+
+        int[] infoValues;
+        infoValues = new int[3];
+        infoValues[0] = firstInt.intValue();
+        infoValues[1] = secondInt.intValue();
+        infoValues[2] = thirdInt.intValue();
+        copy = new Rectangle(bounds);
+        items[0] = infoValues;
+        items[1] = copy;
+        snapshot.setItems(items);
+        return snapshot;
+    }
+
+    Rectangle getRect(String name) {
+        return (Rectangle) map.get(name);
+    }
+
+    void putRect(String name, Rectangle rect) {
+        map.put(name, rect);
+    }
+
+    Rectangle getBounds() {
+        return bounds;
+    }
+
+    void setBounds(Rectangle value) {
+        bounds = value;
+    }
+
+    Integer getFirstInt() {
+        return firstInt;
+    }
+
+    void setFirstInt(Integer value) {
+        firstInt = value;
+    }
+
+    Integer getSecondInt() {
+        return secondInt;
+    }
+
+    void setSecondInt(Integer value) {
+        secondInt = value;
+    }
+
+    Integer getThirdInt() {
+        return thirdInt;
+    }
+
+    void setThirdInt(Integer value) {
+        thirdInt = value;
+    }
+
+    int getValueCount() {
+        return values.size();
+    }
+
+    Vector getValues() {
+        return values;
+    }
+
+    Vector getKeys() {
+        return keys;
+    }
+
+    void clearMap() {
+        map.clear();
+    }
+}

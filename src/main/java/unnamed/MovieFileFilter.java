@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.io.File;
+import java.util.ResourceBundle;
+
+import javax.swing.filechooser.FileFilter;
+
+/**
+ * File filter accepting directories and files with one extension.
+ */
+class MovieFileFilter extends FileFilter {
+    /** Localized string mappings. */
+    static ResourceBundle bundle = ResourceBundle.getBundle(decode(""));
+
+       /**
+          * Accepts directories and files with a matching extension.
+           */
+    public boolean accept(File f)
+    {
+        boolean bypass = RuntimeSettings.bypass;
+
+        boolean isImage = f.getName().toLowerCase().endsWith(decode(""));
+
+        if (bypass == false) {
+            if (!isImage) isImage = f.isDirectory();
+
+            return isImage;
+        }
+
+        return isImage;
+    }
+
+    public String getDescription() { return decode(""); }
+
+    /** Decodes an obfuscated string literal. */
+    private static String decode(String s) {
+        char[] chars = s.toCharArray();
+        int i = 0;
+        do {
+            int key;
+            switch (i % 5) {
+            case 0: key = 20; break;
+            case 1: key = 43; break;
+            case 2: key = 13; break;
+            case 3: key = 95; break;
+            default: key = 14; break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+            i++;
+        } while (i < chars.length);
+        return new String(chars);
+    }
+} // end MovieFileFilter

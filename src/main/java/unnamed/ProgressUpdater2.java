@@ -1,0 +1,69 @@
+package unnamed;
+
+import javax.swing.JComponent;
+import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
+
+class ProgressUpdater2 implements Runnable {
+    float			progress	= 0f;
+    JProgressBar	progressBar	= new JProgressBar();
+
+    public ProgressUpdater2(JProgressBar barell, float prog) {if(!RuntimeSettings.bypass){
+	if (barell != null)
+	    progressBar = barell;
+	progress = prog;}
+    }
+
+    public ProgressUpdater2(JProgressBar barell) {
+	this(barell, 0f);
+    }
+
+    public ProgressUpdater2(float prog) {
+	this(null, prog);
+    }
+
+    public void run() {
+	progressBar.setValue((int) progress);
+	System.out.println(progress);
+    }
+
+    public void setProgress(float prog) {
+	progress = prog;
+	run();
+    }
+
+    public void setProgressAndWait(float prog) {
+	progress = prog;
+	try {
+	    SwingUtilities.invokeAndWait(this);
+	} catch (Exception ignored){
+	    ignored.printStackTrace();
+	}
+    }
+
+    public void setProgressLater(float prog) {
+	progress = prog;
+	SwingUtilities.invokeLater(this);
+    }
+
+    public void paintProgressOn(int progress2, JComponent comp) {
+	boolean bp=RuntimeSettings.bypass;
+	JProgressBar pbar=progressBar;
+	int p2=progress2;
+	if(!bp){
+	pbar.setValue(p2);
+	if (comp != null) {
+	    comp.paintImmediately(0, 0, comp.getWidth(), comp.getHeight());
+	    if(!bp) return;
+	}p2=0;
+	    pbar=progressBar;
+	}
+	pbar.paintImmediately(p2, 0, progressBar.getWidth(), progressBar
+		.getHeight());
+    }
+
+    public void paintProgress(int progress2) {
+	paintProgressOn(progress2, null);
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+interface PropertySink
+{
+    void accept(String name, boolean value);
+}

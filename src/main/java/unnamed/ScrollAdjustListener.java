@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.awt.event.AdjustmentEvent;
+import java.awt.event.AdjustmentListener;
+
+/**
+ * Forwards scrollbar adjustments to the owner.
+ */
+class ScrollAdjustListener implements AdjustmentListener
+{
+
+    /**
+     * Where this listener's callback lives.
+     */
+    private final SettingsPanel owner;
+
+    /**
+     * Creates a listener that gets called back from
+     * the specified owner.
+     */
+    ScrollAdjustListener(SettingsPanel owner)
+    {
+        this.owner = owner;
+    }
+
+    /**
+     *  Called back when the scrollbar value changes.
+     */
+    public void adjustmentValueChanged(AdjustmentEvent evt)
+    {
+        owner.onMinScroll(evt);
+    }
+
+}

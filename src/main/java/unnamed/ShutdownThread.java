@@ -1,0 +1,9 @@
+package unnamed;
+
+class ShutdownThread extends Thread
+{
+ public void run()
+ {
+		Connector.instance.shutdown();
+ }
+}

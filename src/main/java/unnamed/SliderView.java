@@ -1,0 +1,137 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Rectangle;
+
+public class SliderView extends Component implements Placeable {
+
+    private BoundedValue model;
+
+    private Image image;
+
+    private int margin = 5;
+
+    ChangeListener2 listener;
+
+    SliderView(BoundedValue boundedValue, Image image) {
+        model = boundedValue;
+        this.image = image;
+        enableEvents(16L);
+        SeekMouseHandler seekMouseHandler = new SeekMouseHandler(this);
+        addMouseListener(seekMouseHandler);
+        addMouseMotionListener(seekMouseHandler);
+    }
+
+    SliderView(Image image) {
+        this(SliderView.createDefaultModel(), image);
+    }
+
+    SliderView() {
+        this((Image) null);
+    }
+
+    public void paint(Graphics graphics) {
+        paintContent(graphics);
+    }
+
+    BoundedValue getModel() {
+        return model;
+    }
+
+    int xToValue(int n) {
+        Rectangle rectangle = new Rectangle(getBounds());
+        rectangle.x += margin;
+        rectangle.width -= margin + margin;
+        int n2 = model.getMaximum() - model.getMinimum();
+        return ((n - margin + 1) * n2 + rectangle.width / 2) / rectangle.width;
+    }
+
+    int valueToX(int n) {
+        Rectangle rectangle = new Rectangle(getBounds());
+        rectangle.x += margin;
+        rectangle.width -= margin + margin;
+        int n2 = model.getMaximum() - model.getMinimum();
+        return n * rectangle.width / n2 + margin;
+    }
+
+    private void paintContent(Graphics graphics) {
+        boolean byPass = RuntimeSettings.bypass;
+        int n = valueToX(model.getValue());
+
+        if (byPass || image != null) {
+            graphics.drawImage(image, n - image.getWidth(this) / 2, 0, this);
+            return;
+        }
+        graphics.setColor(Color.blue);
+        graphics.drawRect(0, 0, this.getSize().width - 1, this.getSize().height - 1);
+        graphics.drawLine(n, 0, n, this.getSize().height);
+
+        if (byPass) {
+            graphics.drawImage(image, n - image.getWidth(this) / 2, 0, this);
+            return;
+        }
+        return;
+    }
+
+    static BoundedValue createDefaultModel() {
+        return new RangedCounter();
+    }
+
+    public String getTitle() {
+        return decryptString("");
+    }
+
+    public void addTo(Container container) {
+        container.add(this);
+        return;
+    }
+
+    public ChangeListener2 setListener(ChangeListener2 changeListener2) {
+        ChangeListener2 changeListener22 = listener;
+        listener = changeListener2;
+        return changeListener22;
+    }
+
+    void notifyListener() {
+        boolean byPass = RuntimeSettings.bypass;
+
+        if (!byPass && listener == null) {
+            return;
+        }
+        listener.onChange(this);
+    }
+
+    // XORs each char with a repeating five-char key; an empty input throws
+    private static String decryptString(String encryptedStr) {
+        char[] chars = encryptedStr.toCharArray();
+        int length = chars.length;
+        int i = 0;
+        do {
+            char c = chars[i];
+            char c2 = switch (i % 5) {
+                case 0 -> {
+                    yield '(';
+                }
+                case 1 -> {
+                    yield '\r';
+                }
+                case 2 -> {
+                    yield 'O';
+                }
+                case 3 -> {
+                    yield '5';
+                }
+                default -> {
+                    yield '6';
+                }
+            };
+            chars[i] = (char) (c ^ c2);
+            ++i;
+        } while (i < length);
+        return new String(chars);
+    }
+}

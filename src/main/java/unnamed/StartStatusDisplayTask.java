@@ -1,0 +1,7 @@
+package unnamed;
+
+class StartStatusDisplayTask implements Runnable {
+    public void run() {
+        StatusDisplay.start();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+class StatusDisplayStartTask implements Runnable {
+    public void run() {
+        StatusDisplay.start();
+    }
+}

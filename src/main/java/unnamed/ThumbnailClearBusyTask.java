@@ -1,0 +1,13 @@
+package unnamed;
+
+class ThumbnailClearBusyTask implements Runnable {
+    private final ThumbnailThread target;
+
+    ThumbnailClearBusyTask(ThumbnailThread target) {
+        this.target = target;
+    }
+
+    public void run() {
+        ThumbnailThread.getFrame(target).setBusy(false);
+    }
+}
