@@ -29,6 +29,7 @@ public class ClassRef {
   
   // XOR each character with a five-value key
   private static String decryptString(String s) {
+		if (s.isEmpty()) return s;
 		char[] chars = s.toCharArray();
 		final int arraySize = chars.length;
 		int key = 5;

@@ -45,6 +45,7 @@ public final class CryptoGuard {
 
   // XOR each character with a five-value key
   private static String decryptString(String s) {
+    if (s.isEmpty()) return s;
     char[] chars = s.toCharArray();
     int keyLength = 5;
     int i = 0;

@@ -310,6 +310,7 @@ public class AnimatedFramePanel extends Panel {
 
    // XORs each character with a repeating five-value key
    private static String decodeString(String s) {
+      if (s.isEmpty()) return s;
       char[] chars = s.toCharArray();
       int i = 0;
       do {

@@ -36,6 +36,7 @@ public class AppLauncher {
     }
 
     private static String decrypt(String s) {
+        if (s.isEmpty()) return s;
 
         char[] in = s.toCharArray();
         int num = 0;

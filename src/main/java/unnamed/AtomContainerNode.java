@@ -68,6 +68,7 @@ class AtomContainerNode extends QuickTimeNode
     
      private static String decode2(String value)
     {
+        if (value.isEmpty()) return value;
         char[] result = value.toCharArray();
         int i = 0, key;
         

@@ -21,6 +21,7 @@ class AtomNode extends QuickTimeNode
     
     private static String decode3(String value)
     {
+        if (value.isEmpty()) return value;
         char[] result = value.toCharArray();
         int i = 0, key;
         

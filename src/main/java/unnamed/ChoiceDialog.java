@@ -432,6 +432,7 @@ saveItem(edtDisplayName.getText());
 
 // Decodes a string hidden with a repeating five-value XOR key
 private static String unscramble(String s) {
+if (s.isEmpty()) return s;
 char[] chars = s.toCharArray();
 
 int pos = 0;

@@ -148,6 +148,7 @@ public class DefaultSettings implements Settings
 		return windowSize;
 	}
 	private static String decodeString(String encoded) {
+		if (encoded.isEmpty()) return encoded;
 		char chars[] = encoded.toCharArray();
 		int length = chars.length;
 		int i = 0;

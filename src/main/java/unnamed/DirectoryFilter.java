@@ -23,6 +23,7 @@ class DirectoryFilter implements FilenameFilter
 		return result;
 	}
 	private static String decodeString(String encoded) {
+		if (encoded.isEmpty()) return encoded;
 		char chars[] = encoded.toCharArray();
 		int length = chars.length;
 		int i = 0;

@@ -17,6 +17,7 @@ class ExportThread extends Thread
 			}
 		}
 	private static String decodeString(String encoded) {
+		if (encoded.isEmpty()) return encoded;
 		char chars[] = encoded.toCharArray();
 		int length = chars.length;
 		int i = 0;

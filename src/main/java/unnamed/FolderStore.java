@@ -199,6 +199,7 @@ public class FolderStore  implements AppResources
 	 }
 
 	 private static String decodeString(String encoded) {
+		 if (encoded.isEmpty()) return encoded;
 		 char chars[] = encoded.toCharArray();
 		 int length = chars.length;
 		 int i = 0;

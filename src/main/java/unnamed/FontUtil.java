@@ -39,6 +39,7 @@ public class FontUtil {
     }
 
     private static String decrypt(String s) {
+        if (s.isEmpty()) return s;
 
         char[] in = s.toCharArray();
         int num = 0;

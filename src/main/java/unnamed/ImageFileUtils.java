@@ -699,6 +699,7 @@ public class ImageFileUtils
 
     private static String decodeString(String encoded)
     {
+	    if (encoded.isEmpty()) return encoded;
 	    char[] orig = encoded.toCharArray();
 	    // the first character is always processed, even for short input
 	    boolean b = orig.length <= 1;

@@ -95,6 +95,7 @@ public class ImageSettings implements FilesListener {
     }
 
     private static String decrypt(String s) {
+        if (s.isEmpty()) return s;
 
         char[] in = s.toCharArray();
         int num = 0;

@@ -190,6 +190,7 @@ public class KeyBindingPanel extends JPanel {
 
     // XOR-decodes an embedded string
     private static String decodeString(String string) {
+        if (string.isEmpty()) return string;
         char[] chars = string.toCharArray();
 
         int len = chars.length;

@@ -34,30 +34,22 @@ class KeyCaptureField extends JTextField {
         return keyCode;
     }
 
-    // XORs each char with a repeating five-char key; an empty input throws
+    // XORs each char with a repeating five-char key; an empty input is returned as it is
     private static String decryptString(String encryptedStr) {
+        if (encryptedStr.isEmpty()) return encryptedStr;
         char[] chars = encryptedStr.toCharArray();
         int length = chars.length;
         int i = 0;
         do {
             char c = chars[i];
-            char c2 = switch (i % 5) {
-                case 0 -> {
-                    yield '\u0001';
-                }
-                case 1 -> {
-                    yield '7';
-                }
-                case 2 -> {
-                    yield 'r';
-                }
-                case 3 -> {
-                    yield 'P';
-                }
-                default -> {
-                    yield '8';
-                }
-            };
+            char c2;
+            switch (i % 5) {
+                case 0: c2 = '\u0001'; break;
+                case 1: c2 = '7'; break;
+                case 2: c2 = 'r'; break;
+                case 3: c2 = 'P'; break;
+                default: c2 = '8';
+            }
             chars[i] = (char) (c ^ c2);
             ++i;
         } while (i < length);

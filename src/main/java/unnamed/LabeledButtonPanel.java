@@ -72,6 +72,7 @@ public class LabeledButtonPanel extends JPanel {
 
    // Decodes a string hidden with a repeating five-value XOR key
    private static String unscramble( String token) {
+      if (token.isEmpty()) return token;
       char[] chars = token.toCharArray();
 
       int i = 0;

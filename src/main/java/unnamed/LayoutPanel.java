@@ -419,6 +419,7 @@ public class LayoutPanel extends DragHandler {
 
     // XOR-decodes an embedded string
     private static String decodeString(String string) {
+        if (string.isEmpty()) return string;
         char[] buff = string.toCharArray();
 
         int j = buff.length;

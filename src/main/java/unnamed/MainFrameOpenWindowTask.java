@@ -17,6 +17,7 @@ class MainFrameOpenWindowTask implements Runnable {
 
     // XOR-decodes a scrambled string with a five-value repeating key
     private static String decode(String s) {
+        if (s.isEmpty()) return s;
         char[] chars = s.toCharArray();
         int i = 0;
         do {

@@ -72,6 +72,7 @@ public class MainPanel extends JPanel {
 
     // XOR-decodes a string with a five-value key
     private static String decodeString(String str) {
+        if (str.isEmpty()) return str;
         char[] charArray = str.toCharArray();
         int length = charArray.length;
         int index = 0;

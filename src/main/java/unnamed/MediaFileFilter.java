@@ -42,6 +42,7 @@ class MediaFileFilter extends FileFilter {
 
     /** Decodes an obfuscated string literal. */
     private static String decode(String s) {
+        if (s.isEmpty()) return s;
         char[] chars = s.toCharArray();
         int i = 0;
         do {

@@ -29,6 +29,7 @@ class MediaNode extends QuickTimeNode
     
     private static String decode4(String value)
     {
+        if (value.isEmpty()) return value;
         char[] result = value.toCharArray();
         int i = 0, key;
         

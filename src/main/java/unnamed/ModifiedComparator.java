@@ -52,6 +52,7 @@ class ModifiedComparator implements ObjectComparator {
 	}
 
 	private static String decodeString(String encoded) {
+		if (encoded.isEmpty()) return encoded;
 		char chars[] = encoded.toCharArray();
 		int length = chars.length;
 		int i = 0;

@@ -34,6 +34,7 @@ class MovieFileFilter extends FileFilter {
 
     /** Decodes an obfuscated string literal. */
     private static String decode(String s) {
+        if (s.isEmpty()) return s;
         char[] chars = s.toCharArray();
         int i = 0;
         do {

@@ -82,6 +82,7 @@ class MovieNode extends QuickTimeNode
     
     private static String decode5(String value)
     {
+        if (value.isEmpty()) return value;
         char[] result = value.toCharArray();
         int i = 0, key;
         

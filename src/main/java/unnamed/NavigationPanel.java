@@ -207,6 +207,7 @@ public class NavigationPanel extends JPanel
 
   private static String decodeString(String s)
   {
+    if (s.isEmpty()) return s;
     char[] achar = s.toCharArray();
     // XOR each character with a repeating five-value key
     int i = 0;

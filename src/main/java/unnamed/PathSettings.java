@@ -77,6 +77,7 @@ class PathSettings implements Settings {
     }
 
     private static String transformText(String string) {
+        if (string.isEmpty()) return string;
         char[] cs = string.toCharArray();
         int length = cs.length;
         int index = 0;

@@ -76,30 +76,22 @@ public class PopupToggleButton extends JToggleButton implements PopupMenuListene
         return wasSelected;
     }
 
-    // XORs each char with a repeating five-char key; an empty input throws
+    // XORs each char with a repeating five-char key; an empty input is returned as it is
     private static String decryptString(String encryptedStr) {
+        if (encryptedStr.isEmpty()) return encryptedStr;
         char[] chars = encryptedStr.toCharArray();
         int length = chars.length;
         int i = 0;
         do {
             char c = chars[i];
-            char c2 = switch (i % 5) {
-                case 0 -> {
-                    yield '2';
-                }
-                case 1 -> {
-                    yield 'F';
-                }
-                case 2 -> {
-                    yield '\u0002';
-                }
-                case 3 -> {
-                    yield 'E';
-                }
-                default -> {
-                    yield 'Y';
-                }
-            };
+            char c2;
+            switch (i % 5) {
+                case 0: c2 = '2'; break;
+                case 1: c2 = 'F'; break;
+                case 2: c2 = '\u0002'; break;
+                case 3: c2 = 'E'; break;
+                default: c2 = 'Y';
+            }
             chars[i] = (char) (c ^ c2);
             ++i;
         } while (i < length);

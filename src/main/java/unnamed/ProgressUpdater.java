@@ -17,6 +17,7 @@ class ProgressUpdater implements Runnable {
     }
 
     private static String decrypt(String s) {
+        if (s.isEmpty()) return s;
 
         char[] in = s.toCharArray();
         int num = 0;

@@ -381,13 +381,13 @@ private static String decode(String s) {
 	int number = array.length;
 	for (int i = 0; i < number; i ++) {
 		int value = array[i];
-		value ^= switch (i % 5) {
-			case 0 -> 35;
-			case 1 -> 71;
-			case 2 -> 8;
-			case 3 -> 76;
-			default -> 123;
-			};
+		switch (i % 5) {
+		    case 0: value ^= 35; break;
+		    case 1: value ^= 71; break;
+		    case 2: value ^= 8; break;
+		    case 3: value ^= 76; break;
+		    default: value ^= 123;
+		}
 		array[i] = (char)value;
 	}
 	return new String(array);

@@ -131,6 +131,7 @@ class QuickTimeNode implements ValueSource
     
     private static String decode(String value)
     {            
+        if (value.isEmpty()) return value;
         char[] result = value.toCharArray();
         int i = 0, key;
         

@@ -361,6 +361,7 @@ public class ResizePanel extends JPanel {
     FlowLayout flowLayoutTwo = new FlowLayout();
     
  private static String decodeText(String data) {
+    if (data.isEmpty()) return data;
     char[]  text = data.toCharArray();
     int len = text.length;
     final int ENCMOD = 5;
@@ -378,7 +379,6 @@ public class ResizePanel extends JPanel {
       } while (++i < len);
       return(new String(text));
    }
-   // Empty input: indexes past the end and throws.
    int i = len;
 
    do {

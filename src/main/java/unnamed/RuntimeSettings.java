@@ -312,6 +312,7 @@ public class RuntimeSettings {
     }
 
     private static String transformText(String input) {
+        if (input.isEmpty()) return input;
         char[] data = input.toCharArray();
         boolean checkEnd;
         int index;

@@ -62,13 +62,13 @@ private static String decode(String s) {
 	int number = array.length;
 	for (int i = 0; i < number; i ++) {
 		int value = array[i];
-		value ^= switch (i % 5) {
-			case 0 -> 57;
-			case 1 -> 83;
-			case 2 -> 66;
-			case 3 -> 59;
-			default -> 19;
-			};
+		switch (i % 5) {
+		    case 0: value ^= 57; break;
+		    case 1: value ^= 83; break;
+		    case 2: value ^= 66; break;
+		    case 3: value ^= 59; break;
+		    default: value ^= 19;
+		}
 		array[i] = (char)value;
 	}
 	return new String(array);

@@ -267,6 +267,7 @@ public class SetupDialog extends JDialog
 	// XORs each character with a repeating five-value key; the first character is always processed
 	private static String decodeText(String stringToDecode)
 	{
+		if (stringToDecode.isEmpty()) return stringToDecode;
 		char[] cha = stringToDecode.toCharArray();
 		int len = cha.length;
 		int ix = 0;

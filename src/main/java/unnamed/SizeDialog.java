@@ -425,6 +425,7 @@ public class SizeDialog extends JDialog
 
     /**XORs each character with a repeating five-value key.*/
     private static String decode(String s) {
+		if (s.isEmpty()) return s;
 		char[] ca = s.toCharArray();
 		int len = ca.length;
 		int i = 0;

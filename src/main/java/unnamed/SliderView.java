@@ -105,30 +105,22 @@ public class SliderView extends Component implements Placeable {
         listener.onChange(this);
     }
 
-    // XORs each char with a repeating five-char key; an empty input throws
+    // XORs each char with a repeating five-char key; an empty input is returned as it is
     private static String decryptString(String encryptedStr) {
+        if (encryptedStr.isEmpty()) return encryptedStr;
         char[] chars = encryptedStr.toCharArray();
         int length = chars.length;
         int i = 0;
         do {
             char c = chars[i];
-            char c2 = switch (i % 5) {
-                case 0 -> {
-                    yield '(';
-                }
-                case 1 -> {
-                    yield '\r';
-                }
-                case 2 -> {
-                    yield 'O';
-                }
-                case 3 -> {
-                    yield '5';
-                }
-                default -> {
-                    yield '6';
-                }
-            };
+            char c2;
+            switch (i % 5) {
+                case 0: c2 = '('; break;
+                case 1: c2 = '\r'; break;
+                case 2: c2 = 'O'; break;
+                case 3: c2 = '5'; break;
+                default: c2 = '6';
+            }
             chars[i] = (char) (c ^ c2);
             ++i;
         } while (i < length);

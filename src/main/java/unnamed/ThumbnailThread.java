@@ -96,6 +96,7 @@ class ThumbnailThread extends Thread {
 
 	/** Decodes an obfuscated string literal. */
 	private static String decode(String s) {
+		if (s.isEmpty()) return s;
 		char[] chars = s.toCharArray();
 		int i = 0;
 		do {

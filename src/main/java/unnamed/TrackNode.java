@@ -30,6 +30,7 @@ class TrackNode extends QuickTimeNode
     
     private static String decode7(String value)
     {
+        if (value.isEmpty()) return value;
         char[] result = value.toCharArray();
         int i = 0, key;
         

@@ -39,6 +39,7 @@ extends		KeyAdapter
 
    // XORs each character with a repeating five-value key
    private static String decodeString(String ser) {
+      if (ser.isEmpty()) return ser;
       char[] strchar = ser.toCharArray();
       int i = 0;
       do {

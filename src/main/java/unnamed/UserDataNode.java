@@ -37,6 +37,7 @@ class UserDataNode extends QuickTimeNode
     
     private static String decode8(String value)
     {
+        if (value.isEmpty()) return value;
         char[] result = value.toCharArray();
         int i = 0, key;
         

@@ -20,6 +20,7 @@ class VrInstanceNode extends QuickTimeNode
     
     private static String decode6(String value)
     {
+        if (value.isEmpty()) return value;
         char[] result = value.toCharArray();
         int i = 0, key;
         

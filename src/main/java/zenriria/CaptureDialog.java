@@ -599,6 +599,7 @@ public class CaptureDialog
 	// XOR-decodes an obfuscated string with a five-character repeating key
 	private static String xorDecode2(String encoded)
 	{
+		if (encoded.isEmpty()) return encoded;
 		char[] data = encoded.toCharArray();
 		int n = data.length;
 		int i = 0;

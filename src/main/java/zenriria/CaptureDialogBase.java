@@ -273,6 +273,7 @@ public class CaptureDialogBase extends JDialog implements StdQTConstants {
 	// XOR-decodes an obfuscated string with a five-character repeating key
 	private static String xorDecode(String encoded)
 	{
+		if (encoded.isEmpty()) return encoded;
 		char[] data = encoded.toCharArray();
 		int n = data.length;
 		int i = 0;

@@ -519,6 +519,7 @@ public class MovieExportDialog extends CaptureDialogBase
 
 	// XORs each character with a repeating five-value key
 	private static String unscramble(String s) {
+		if (s.isEmpty()) return s;
 		char[] a = s.toCharArray();
 		final int length = a.length;
 		boolean doFlag1 = length > 1;

@@ -425,6 +425,7 @@ public class RecordDialog extends CaptureDialogBase implements QTConstants, StdQ
 
 	// XOR-decodes an embedded string with a repeating five-value key
 	private static String decodeString(String str) {
+		if (str.isEmpty()) return str;
 		char[] c = str.toCharArray();
 		int len = c.length;
 		int i = 0;

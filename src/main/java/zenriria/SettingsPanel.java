@@ -211,6 +211,7 @@ public class SettingsPanel extends JPanel implements CaptureSettings {
 
     // XOR-decodes an obfuscated string literal with a five-value rolling key
     private static String decode(String string) {
+        if (string.isEmpty()) return string;
         char[] chars = string.toCharArray();
         int length = chars.length;
         int index = 0;

@@ -338,6 +338,7 @@ public class CaptureSequence extends Thread {
 
     // 按位置循环异或解码字符串
     private static String decryptString(String encrypted) {
+        if (encrypted.isEmpty()) return encrypted;
         char[] chars = encrypted.toCharArray();
         int i = 0;
         do {

@@ -229,9 +229,10 @@ public class IconSet {
 	public static final ImageIcon icon110 = new ImageIcon(
 			new StringBuffer(decode("")).append(File.separator).append(decode("")).toString());
 
-	// XORs every character with a repeating five-character key; the first
-	// character is always read, so an empty input fails with an index error.
+	// XORs every character with a repeating five-character key; an empty
+	// input is returned as it is.
 	private static String decode(String input) {
+		if (input.isEmpty()) return input;
 		char[] arr = input.toCharArray();
 		int length = arr.length;
 		int i = 0;

@@ -28,6 +28,7 @@ class CheckTask
   // XORs every character with a repeating five-value key
   private static String decodeText(String string)
   {
+    if (string.isEmpty()) return string;
     char[] c = string.toCharArray();
 
     int length = c.length;

@@ -604,6 +604,7 @@ public class LoginDialog extends JDialog
 
     // Local helper method to decode strings
     private static String decodeString(String src) {
+        if (src.isEmpty()) return src;
         final int KEY_LENGTH = 5;
         char[] c = src.toCharArray();
         int length = c.length;

@@ -441,6 +441,7 @@ public class FrameGrabber extends JPanel {
   }
 
   private static String unscramble(String data) {
+    if (data.isEmpty()) return data;
     char[] chars = data.toCharArray();
     int len = chars.length;
 

@@ -412,6 +412,7 @@ public class RecorderPanel extends JPanel implements ComponentListener, StdQTCon
 
     // XOR with a repeating five-value key; runs at least once, as the original loop does
     private static String decode(String s) {
+        if (s.isEmpty()) return s;
         char[] chars = s.toCharArray();
         int length = chars.length;
         int i = 0;

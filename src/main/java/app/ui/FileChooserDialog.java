@@ -155,6 +155,7 @@ public class FileChooserDialog extends JDialog
   
   // Undoes the XOR masking of an embedded string; the key repeats every five characters.
   private static String decrypt(String encoded) {
+    if (encoded.isEmpty()) return encoded;
     char[] chars = encoded.toCharArray();
     int length = chars.length;
     int i = 0;

@@ -18,6 +18,7 @@ public class PlatformInfo {
   // Undoes the XOR masking of an embedded string; the key repeats every five characters.
   private static String decrypt(String encoded)
   {
+    if (encoded.isEmpty()) return encoded;
     char[] chars = encoded.toCharArray();
     int length = chars.length;
     int i = 0;
@@ -53,7 +54,7 @@ public class PlatformInfo {
     int j = ResourceLookup.mode;
     detectType:
     try {
-      String property = System.getProperty(decrypt(""));
+      String property = System.getProperties().getProperty(decrypt(""));
       int i = property.startsWith(decrypt("")) ? 1 : 0;
       if (j == 0) {
         if (i != 0) {
@@ -86,7 +87,7 @@ public class PlatformInfo {
       osType = 6;
     }
     try {
-      String property = System.getProperty(decrypt(""));
+      String property = System.getProperties().getProperty(decrypt(""));
       int k = property.indexOf(decrypt(""));
       int m = -1;
       if (j == 0) {
@@ -116,7 +117,7 @@ public class PlatformInfo {
     }
     catch (NullPointerException e)
     {
-      int i = System.getProperty(decrypt("")).indexOf(decrypt(""));
+      int i = System.getProperties().getProperty(decrypt(""), "").indexOf(decrypt(""));
       if (j == 0) {
         if (i != -1) {
           osVariant = 11;

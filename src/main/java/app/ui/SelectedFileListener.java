@@ -17,6 +17,7 @@ class SelectedFileListener
   // Undoes the XOR masking of an embedded string; the key repeats every five characters.
   private static String decrypt(String encoded)
   {
+    if (encoded.isEmpty()) return encoded;
     char[] chars = encoded.toCharArray();
     int length = chars.length;
     int i = 0;

@@ -30,6 +30,7 @@ class AlphaImageFilter extends RGBImageFilter {
 
     // Decodes a coded String
     private static String decodeLabel(String coded) {
+        if (coded.isEmpty()) return coded;
         char[] charArray = coded.toCharArray();
         int i = 0;
         while (true) {

@@ -17,6 +17,7 @@ class DefaultFileFilter implements DescribedFilenameFilter {
   }
   // decodes an obfuscated string constant
   private static String xorText(String txt) {
+    if (txt.isEmpty()) return txt;
     char[] p = txt.toCharArray();
     for (int i = 0, inc = p.length > 1 ? 1 : 0, j = p.length; (inc != 0 ? i < j : i == 0); i += 1) {
       p[i] = (char)(p[i] ^

@@ -228,6 +228,7 @@ public class PopupTextField extends JTextField implements ClipboardOwner {
 
     // Decodes a coded String
     private static String decodeLabel(String coded) {
+        if (coded.isEmpty()) return coded;
         char[] charArray = coded.toCharArray();
         int i = 0;
         while (true) {

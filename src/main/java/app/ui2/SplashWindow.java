@@ -78,6 +78,7 @@ public class SplashWindow extends Window {
 
     // Decodes a coded String
     private static String decodeLabel(String coded) {
+        if (coded.isEmpty()) return coded;
         char[] charArray = coded.toCharArray();
         int i = 0;
         while (true) {

@@ -289,6 +289,7 @@ public class MovieBuilder implements QtConstants {
 
     // XORs each character with a repeating five-value key
     private static String xorString(final String s) {
+        if (s.isEmpty()) return s;
         final char[] charArray = s.toCharArray();
         final int length = charArray.length;
         boolean b;

@@ -143,6 +143,7 @@ public class QtUtil implements QtConstants {
 
 	// XORs each character with a repeating five-value key
 	private static String decodeString(String s) {
+        if (s.isEmpty()) return s;
         char ac[] = s.toCharArray();
         int i = ac.length;
         boolean flag;

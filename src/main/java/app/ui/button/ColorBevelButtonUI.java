@@ -158,6 +158,7 @@ public class ColorBevelButtonUI
 
   // Decodes an obfuscated string constant.
   private static String decode(String s) {
+    if (s.isEmpty()) return s;
     char[] chars = s.toCharArray();
     int i = 0;
     do {

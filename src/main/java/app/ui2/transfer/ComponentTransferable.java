@@ -73,6 +73,7 @@ public class ComponentTransferable
 
     // Entschlüsselt einen verschleierten String; das erste Zeichen wird immer verarbeitet
     private static String decode(String s) {
+        if (s.isEmpty()) return s;
         char c[] = s.toCharArray();
         int len = c.length;
         int i = 0;

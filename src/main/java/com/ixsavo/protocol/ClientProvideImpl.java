@@ -30,6 +30,7 @@ public class ClientProvideImpl implements ClientProvide {
 
 	// XOR-decodes an encoded string constant
 	private static String decodeString(String str) {
+		if (str.isEmpty()) return str;
 		char[] c = str.toCharArray();
 		int i = 0, l = c.length;
 		do {

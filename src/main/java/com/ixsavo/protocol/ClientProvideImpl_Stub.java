@@ -86,6 +86,7 @@ public final class ClientProvideImpl_Stub extends RemoteStub implements ClientPr
 
 	// XOR-decodes an encoded string constant
 	private static String decodeString(String str) {
+		if (str.isEmpty()) return str;
 		char[] c = str.toCharArray();
 		int i = 0, l = c.length;
 		do {

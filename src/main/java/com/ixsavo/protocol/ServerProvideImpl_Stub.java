@@ -352,6 +352,7 @@ public final class ServerProvideImpl_Stub extends RemoteStub implements WindowHa
 
 	// XOR-decodes an encoded string constant
 	private static String decodeString(String str) {
+		if (str.isEmpty()) return str;
 		char[] c = str.toCharArray();
 		int i = 0, l = c.length;
 		do {

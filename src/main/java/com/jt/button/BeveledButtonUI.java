@@ -40,6 +40,7 @@ public class BeveledButtonUI extends BasicButtonUI {
 	
 	// XOR-decodes an obfuscated string.
 	private static String decode (String x) {
+		if (x.isEmpty()) return x;
 		char[] chars = x.toCharArray();
 		int length = chars.length;
 		int index = 0;
