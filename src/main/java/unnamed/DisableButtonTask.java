@@ -10,11 +10,11 @@ package unnamed;
 	public void run() {
 
 		if (!RuntimeSettings.bypass && RuntimeSettings.getOsKind() == 3) {
-			EditorWindow.getFrame(window).setEnabled(false);
+			window.getFrame().setEnabled(false);
 			MainFrame.statusDisplay.setActive(true);
 		}
 
-		EditorWindow.getFrame(window).setBusy(false);
+		window.getFrame().setBusy(false);
 
 	}
 

@@ -8,6 +8,6 @@ class FileLoadClearBusyTask implements Runnable {
     }
 
     public void run() {
-        FileLoadThread.getFrame(target).setBusy(false);
+        target.getFrame().setBusy(false);
     }
 }

@@ -27,8 +27,8 @@ class FileLoadThread extends Thread {
 	public FileLoadThread(MainFrame frame, ImageSettings fileList) {
 		this.frame = frame;
 		this.fileList = null;
-		startTask = new JdEnableListTask(this);
-		endTask = new HkStartupTask();
+		startTask = new FileLoadClearBusyTask(this);
+		endTask = new StartStatusDisplayTask();
 		this.fileList = fileList;
 	}
 
@@ -89,10 +89,10 @@ class FileLoadThread extends Thread {
 		SettingsFile.setTitle(ImageList.getView(0).getTitleText());
 		SettingsFile.xorString(ImageList.getView(0).getBaseNameText());
 
-		ViewSettings2.setWidth(SettingsFile.getWidth());
+		ViewSettings.setWidth(SettingsFile.getWidth());
 		length = SettingsFile.getHeight();
 		}
-		ViewSettings2.setHeight(length);
+		ViewSettings.setHeight(length);
 
 		MainFrame.finishLoading(frame);
 		MainFrame.setBusy(frame, false);

@@ -8,13 +8,13 @@ class FileProcessDisableButtonsTask implements Runnable {
     }
 
     public void run() {
-        FileProcessThread.getFrame(target).zoomInButton.setEnabled(false);
-        FileProcessThread.getFrame(target).zoomOutButton.setEnabled(false);
-        FileProcessThread.getFrame(target).rotateButton.setEnabled(false);
-        FileProcessThread.getFrame(target).fitButton.setEnabled(false);
-        FileProcessThread.getFrame(target).helpButton.setEnabled(false);
-        FileProcessThread.getFrame(target).backButton.setEnabled(false);
-        FileProcessThread.getFrame(target).nextButton.setEnabled(false);
-        FileProcessThread.getFrame(target).prevButton.setEnabled(false);
+        target.getFrame().zoomInButton.setEnabled(false);
+        target.getFrame().zoomOutButton.setEnabled(false);
+        target.getFrame().rotateButton.setEnabled(false);
+        target.getFrame().fitButton.setEnabled(false);
+        target.getFrame().helpButton.setEnabled(false);
+        target.getFrame().backButton.setEnabled(false);
+        target.getFrame().nextButton.setEnabled(false);
+        target.getFrame().prevButton.setEnabled(false);
     }
 }

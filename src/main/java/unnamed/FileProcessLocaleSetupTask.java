@@ -27,10 +27,10 @@ class FileProcessLocaleSetupTask implements Runnable {
                 break;
         }
 
-        FileChooserDialog dialog = new FileChooserDialog(FileProcessThread.getFrame(target), ResourceLookup.getString(decode("")), true);
-        FileProcessThread.setFileSource(target, new ChooserActions(dialog.getChooser()));
-        MainFrame.attachChooser(FileProcessThread.getFrame(target), dialog, FileProcessThread.getFileSource(target));
-        FileProcessThread.setState(target, dialog.showDialog());
+        FileChooserDialog dialog = new FileChooserDialog(target.getFrame(), ResourceLookup.getString(decode("")), true);
+        target.setFileSource(new ChooserActions(dialog.getChooser()));
+        MainFrame.attachChooser(target.getFrame(), dialog, target.getFileSource());
+        target.setState(dialog.showDialog());
     }
 
     // XOR-decodes a scrambled string with a five-value repeating key

@@ -28,9 +28,9 @@ class FileProcessThread extends Thread {
 		this.frame = frame;
 		state = 1;
 		fileSource = null;
-		initTask = new JeDisableButtonsTask(this);
-		loadTask = new JeLocaleSetupTask(this);
-		doneTask = new HkStartupTaskB();
+		initTask = new FileProcessDisableButtonsTask(this);
+		loadTask = new FileProcessLocaleSetupTask(this);
+		doneTask = new StatusDisplayStartTask();
 	}
 
 	/** Runs this thread.  Executed when the 'start' method is used. */
@@ -59,6 +59,7 @@ class FileProcessThread extends Thread {
 				if (files != null) {
 					float delta = 1.0f * 100 / files.length;
 					float progress = 0.0f;
+					int added = 0;
 					frame.progress.setProgress(progress);
 
 					for (int i = 0; i < files.length && (!bypass); i++) {
@@ -66,7 +67,7 @@ class FileProcessThread extends Thread {
 						{
 						if (MainFrame.shouldProcess(frame, files[i]))
 						{
-							ImageList.addFile(i, files[i]);
+							ImageList.addFile(added++, files[i]);
 						}
 
 					progress += delta;

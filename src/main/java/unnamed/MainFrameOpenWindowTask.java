@@ -11,7 +11,7 @@ class MainFrameOpenWindowTask implements Runnable {
     }
 
     public void run() {
-        SingleInstanceDialog.showDialog(target, ResourceLookup.getString(decode("")), new Dimension(ViewSettings2.getWidth(), ViewSettings2.getHeight() + 30), target.pendingImage, ImageList.size());
+        SingleInstanceDialog.showDialog(target, ResourceLookup.getString(decode("")), new Dimension(ViewSettings.getWidth(), ViewSettings.getHeight() + 30), target.pendingImage, ImageList.size());
         target.pendingImage = null;
     }
 

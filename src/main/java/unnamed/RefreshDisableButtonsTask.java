@@ -8,23 +8,23 @@ class RefreshDisableButtonsTask implements Runnable {
     }
 
     public void run() {
-        RefreshThread.getFrame(target).copyButton.setEnabled(false);
-        RefreshThread.getFrame(target).pasteButton.setEnabled(false);
-        RefreshThread.getFrame(target).cutButton.setEnabled(false);
-        RefreshThread.getFrame(target).undoButton.setEnabled(false);
-        RefreshThread.getFrame(target).redoButton.setEnabled(false);
-        RefreshThread.getFrame(target).deleteButton.setEnabled(false);
-        RefreshThread.getFrame(target).zoomInButton.setEnabled(false);
-        RefreshThread.getFrame(target).zoomOutButton.setEnabled(false);
-        RefreshThread.getFrame(target).fitButton.setEnabled(false);
-        RefreshThread.getFrame(target).rotateButton.setEnabled(false);
-        RefreshThread.getFrame(target).flipButton.setEnabled(false);
-        RefreshThread.getFrame(target).cropButton.setEnabled(false);
-        RefreshThread.getFrame(target).resizeButton.setEnabled(false);
-        RefreshThread.getFrame(target).sortButton.setEnabled(false);
-        RefreshThread.getFrame(target).filterButton.setEnabled(false);
-        RefreshThread.getFrame(target).exportButton.setEnabled(false);
-        RefreshThread.getFrame(target).previewButton.setEnabled(false);
-        RefreshThread.getFrame(target).saveButton.setEnabled(false);
+        target.getFrame().copyButton.setEnabled(false);
+        target.getFrame().pasteButton.setEnabled(false);
+        target.getFrame().cutButton.setEnabled(false);
+        target.getFrame().undoButton.setEnabled(false);
+        target.getFrame().redoButton.setEnabled(false);
+        target.getFrame().deleteButton.setEnabled(false);
+        target.getFrame().zoomInButton.setEnabled(false);
+        target.getFrame().zoomOutButton.setEnabled(false);
+        target.getFrame().fitButton.setEnabled(false);
+        target.getFrame().rotateButton.setEnabled(false);
+        target.getFrame().flipButton.setEnabled(false);
+        target.getFrame().cropButton.setEnabled(false);
+        target.getFrame().resizeButton.setEnabled(false);
+        target.getFrame().sortButton.setEnabled(false);
+        target.getFrame().filterButton.setEnabled(false);
+        target.getFrame().exportButton.setEnabled(false);
+        target.getFrame().previewButton.setEnabled(false);
+        target.getFrame().saveButton.setEnabled(false);
     }
 }

@@ -8,23 +8,23 @@ class RefreshEnableButtonsTask implements Runnable {
     }
 
     public void run() {
-        RefreshThread.getFrame(target).copyButton.setEnabled(true);
-        RefreshThread.getFrame(target).pasteButton.setEnabled(true);
-        RefreshThread.getFrame(target).cutButton.setEnabled(true);
-        RefreshThread.getFrame(target).undoButton.setEnabled(true);
-        RefreshThread.getFrame(target).redoButton.setEnabled(true);
-        RefreshThread.getFrame(target).deleteButton.setEnabled(true);
-        RefreshThread.getFrame(target).zoomInButton.setEnabled(true);
-        RefreshThread.getFrame(target).zoomOutButton.setEnabled(true);
-        RefreshThread.getFrame(target).fitButton.setEnabled(true);
-        RefreshThread.getFrame(target).rotateButton.setEnabled(true);
-        RefreshThread.getFrame(target).flipButton.setEnabled(true);
-        RefreshThread.getFrame(target).cropButton.setEnabled(true);
-        RefreshThread.getFrame(target).resizeButton.setEnabled(true);
-        RefreshThread.getFrame(target).sortButton.setEnabled(true);
-        RefreshThread.getFrame(target).filterButton.setEnabled(true);
-        RefreshThread.getFrame(target).exportButton.setEnabled(true);
-        RefreshThread.getFrame(target).previewButton.setEnabled(true);
-        RefreshThread.getFrame(target).saveButton.setEnabled(true);
+        target.getFrame().copyButton.setEnabled(true);
+        target.getFrame().pasteButton.setEnabled(true);
+        target.getFrame().cutButton.setEnabled(true);
+        target.getFrame().undoButton.setEnabled(true);
+        target.getFrame().redoButton.setEnabled(true);
+        target.getFrame().deleteButton.setEnabled(true);
+        target.getFrame().zoomInButton.setEnabled(true);
+        target.getFrame().zoomOutButton.setEnabled(true);
+        target.getFrame().fitButton.setEnabled(true);
+        target.getFrame().rotateButton.setEnabled(true);
+        target.getFrame().flipButton.setEnabled(true);
+        target.getFrame().cropButton.setEnabled(true);
+        target.getFrame().resizeButton.setEnabled(true);
+        target.getFrame().sortButton.setEnabled(true);
+        target.getFrame().filterButton.setEnabled(true);
+        target.getFrame().exportButton.setEnabled(true);
+        target.getFrame().previewButton.setEnabled(true);
+        target.getFrame().saveButton.setEnabled(true);
     }
 }

@@ -26,8 +26,8 @@ class RefreshThread extends Thread {
 	public RefreshThread(MainFrame frame, int mode) {
 		this.frame = frame;
 		this.mode = mode;
-		startTask = new JbDisableButtonsTask(this);
-		endTask = new JbEnableButtonsTask(this);
+		startTask = new RefreshDisableButtonsTask(this);
+		endTask = new RefreshEnableButtonsTask(this);
 	}
 
 	/** Runs this thread.  Called when the 'start' method is called. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.ui.PlatformInfo;
 import pelrirel.ComponentHandler;
 
 import java.io.BufferedOutputStream;
@@ -51,35 +52,35 @@ public class RuntimeSettings {
         int exceptionCode;
         opaqueMode = RuntimeSettings.bypass;
 
-        boolean matched = System.getProperty(transformText("")).startsWith(transformText(""));
+        boolean matched = System.getProperties().getProperty(transformText(""), "").startsWith(transformText(""));
         if (!opaqueMode) {
             if (matched) osKind = OPTION_A;
-            else if (System.getProperty(transformText("")).startsWith(transformText(""))) osKind = OPTION_B;
-            else if (System.getProperty(transformText("")).startsWith(transformText(""))) osKind = OPTION_C;
+            else if (System.getProperties().getProperty(transformText(""), "").startsWith(transformText(""))) osKind = OPTION_B;
+            else if (System.getProperties().getProperty(transformText(""), "").startsWith(transformText(""))) osKind = OPTION_C;
             else osKind = OPTION_D;
         } else osKind = matched ? 1 : 0;
 
         try {
             if (!opaqueMode) {
-                if (System.getProperty(transformText("")).indexOf(transformText("")) != -1) {
+                if (System.getProperties().getProperty(transformText("")).indexOf(transformText("")) != -1) {
                     osVariant = LEVEL_FOURTEEN;
                     return;
                 }
             }
             if (!opaqueMode) {
-                if (System.getProperty(transformText("")).indexOf(transformText("")) != -1) {
+                if (System.getProperties().getProperty(transformText("")).indexOf(transformText("")) != -1) {
                     osVariant = LEVEL_THIRTEEN;
                     return;
                 }
             }
             if (!opaqueMode) {
-                if (System.getProperty(transformText("")).indexOf(transformText("")) != -1) {
+                if (System.getProperties().getProperty(transformText("")).indexOf(transformText("")) != -1) {
                     osVariant = LEVEL_TWELVE;
                     return;
                 } else osVariant = LEVEL_TEN_ALT;
             } else osVariant = LEVEL_TEN;
         } catch (NullPointerException e) {
-            exceptionCode = System.getProperty(transformText("")).indexOf(transformText(""));
+            exceptionCode = System.getProperties().getProperty(transformText(""), "").indexOf(transformText(""));
             if (!opaqueMode) {
                 if (exceptionCode != -1) {
                     osVariant = LEVEL_ELEVEN;

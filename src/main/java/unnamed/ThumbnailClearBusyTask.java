@@ -8,6 +8,6 @@ class ThumbnailClearBusyTask implements Runnable {
     }
 
     public void run() {
-        ThumbnailThread.getFrame(target).setBusy(false);
+        target.getFrame().setBusy(false);
     }
 }

@@ -39,7 +39,7 @@ class ThumbnailThread extends Thread {
 			// ignored
 		}
 		fileList.accept(fileListSource);
-		startTask = new JcRefreshTask(this);
+		startTask = new ThumbnailClearBusyTask(this);
 	}
 
 	/** Runs this thread.  Executed when the 'start' method is used. */

@@ -66,4 +66,29 @@ public class ViewSettings
     {
         return quality;
     }
+
+    private static int width;
+    private static int height;
+
+    /** Sets the width of a movie frame. */
+    public static void setWidth(int width)
+    {
+        ViewSettings.width = width;
+    }
+
+    public static int getWidth()
+    {
+        return width;
+    }
+
+    /** Sets the height of a movie frame. */
+    public static void setHeight(int height)
+    {
+        ViewSettings.height = height;
+    }
+
+    public static int getHeight()
+    {
+        return height;
+    }
 }

@@ -13,10 +13,10 @@ package unnamed;
 		if (!RuntimeSettings.bypass && RuntimeSettings.getOsKind() == 3) {
 			MainFrame.statusDisplay.setActive(false);
 
-			EditorWindow.getFrame(window).setEnabled(true);
-			EditorWindow.getFrame(window).toFront();
-			EditorWindow.getFrame(window).contentPane.invalidate();
-			EditorWindow.getFrame(window).validate();
+			window.getFrame().setEnabled(true);
+			window.getFrame().toFront();
+			window.getFrame().contentPane.invalidate();
+			window.getFrame().validate();
 
 		}
 

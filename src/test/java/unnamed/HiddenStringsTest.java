@@ -48,6 +48,7 @@ public class HiddenStringsTest {
 	public void decodersGiveEmptyForEmpty() throws Exception {
 		assertEquals("", call("app.ui.PlatformInfo", "decrypt"));
 		assertEquals("", call("otherapi32.PsVisit", "decodeString"));
+		assertEquals("", call("unnamed.RuntimeSettings", "transformText"));
 	}
 
 	@Test

@@ -21,7 +21,7 @@ public class FileChooserDialog extends JDialog
   Frame parent;
   JFileChooser chooser = new JFileChooser();
   JPanel contentPanel = new JPanel();
-  BorderLayout borderLayout = new BorderLayout();
+  FlowLayout borderLayout = new FlowLayout();
   JPanel buttonRow = new JPanel();
   JButton approveButton = new JButton();
   JButton cancelButton = new JButton();
@@ -58,6 +58,7 @@ public class FileChooserDialog extends JDialog
 
     chooser.setPreferredSize(new Dimension(370, 245));
     chooser.setControlButtonsAreShown(false);
+    getContentPane().setLayout(new FlowLayout());
     
     contentPanel.setLayout(borderLayout);
     
