@@ -140,7 +140,7 @@ public class MovieBuilder implements QtConstants {
             media.beginEdits();
             final ImageDescription description = imageDataSequence.getDescription();
             for (int i = 0; i < imageDataSequence.size(); ++i) {
-                media.addSample(QTHandle.fromEncodedImage(imageDataSequence.getNth(i)), 0, description.getDataSize(), 60, description, 1, 0);
+                media.addSample(QTHandle.fromEncodedImage(imageDataSequence.getNth(i + 1)), 0, description.getDataSize(), 60, description, 1, 0);
             }
             media.endEdits();
             track.insertMedia(0, 0, media.getDuration(), 1);

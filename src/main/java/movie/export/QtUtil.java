@@ -45,6 +45,7 @@ public class QtUtil implements QtConstants {
 
 	public static int fourCCFromString(String fourCCString) {
 		char charArray[] = new char[4];
+		if (fourCCString.length() == 0) return 0;
 		
 		fourCCString.getChars(0, 4, charArray, 0);
 		

@@ -1,0 +1,63 @@
+package movie.export;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+import quicktime.io.OpenMovieFile;
+import quicktime.io.QTFile;
+import quicktime.qd.Pict;
+import quicktime.std.movies.AtomContainer;
+import quicktime.std.movies.Movie;
+import quicktime.std.movies.Track;
+import quicktime.std.movies.media.DataRef;
+
+public class MovieBuilderTest {
+
+	static QTFile[] jpegs(File dir, int count) throws Exception {
+		QTFile[] files = new QTFile[count];
+		for (int i = 0; i < count; i++) {
+			BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+			Graphics g = image.getGraphics();
+			g.setColor(new Color(80 * i, 255 - 80 * i, 40));
+			g.fillRect(0, 0, 64, 48);
+			files[i] = new QTFile(new File(dir, i + ".jpg"));
+			ImageIO.write(image, "jpeg", files[i]);
+		}
+		return files;
+	}
+
+	@Test
+	public void theObjectMovieIsWrittenAndReadBack() throws Exception {
+		File dir = Files.createTempDirectory("movie").toFile();
+		QTFile out = new QTFile(new File(dir, "object.mov"));
+		Movie movie = QtUtil.openMovieFile(out.getPath());
+		MovieBuilder.exportJpegWithReferences(movie, jpegs(dir, 3));
+		OpenMovieFile file = OpenMovieFile.asWrite(out);
+		movie.addResource(file, -1, out.getName());
+		file.close();
+
+		Movie read = Movie.fromDataRef(new DataRef(out.getPath()), 1);
+		assertEquals(3, read.getTrackCount());
+		assertEquals(180, read.getDuration());
+		Pict frame = read.getPict(130);
+		assertEquals(64, frame.getImage().getWidth());
+		assertEquals(48, frame.getImage().getHeight());
+		assertEquals(1, read.getUserData().countType(0x63747970));
+
+		Track vr = read.getQTVRTrack(1);
+		assertNotNull(vr);
+		Track object = vr.getReference(0x6f626a65, 1);
+		AtomContainer info = AtomContainer.fromQTHandle(object.getMedia().getSample(0, 0, 1).data);
+		assertEquals(1, info.countChildrenOfType(null, 0x6f626a69));
+	}
+}
