@@ -5,7 +5,7 @@ public class ClassRef {
   static {
     // store the owner class name and its first method name as path bytes
   	if(ownerClass == null && CryptoGuard.checkState == 0)
-  		ownerClass = loadClass(decryptString(""));
+  		ownerClass = ClassRef.class;
   	CaptureException.a = ownerClass.getName().replace('.', '/').getBytes();
   	if(ownerClass == null && CryptoGuard.checkState == 0)
   		ownerClass = loadClass(decryptString(""));

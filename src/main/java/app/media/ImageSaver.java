@@ -16,7 +16,7 @@ class ImageSaver implements ImageListener {
             System.out.println("" + imgName + "");
             System.out.println("" + img.getWidth(panel));
             System.out.println("" + img.getHeight(panel));
-            imgName = imgName.substring(imgName.length() - 5);
+            imgName = imgName.substring(Math.max(0, imgName.length() - 5));
             Jimi.putImage(img, "" + imgName + "");
         } catch (final JimiException e) {
             e.printStackTrace();
