@@ -3,6 +3,8 @@ package quicktime.qd;
 
 import java.awt.image.BufferedImage;
 
+import quicktime.QTException;
+
 public class Pict {
 	private BufferedImage image;
 
@@ -14,7 +16,7 @@ public class Pict {
 		return image;
 	}
 
-	public void disposeQTObject() {
+	public void disposeQTObject() throws QTException {
 		image = null;
 	}
 }

@@ -3,7 +3,6 @@ package app.media;
 import com.sun.jimi.core.Jimi;
 import com.sun.jimi.core.JimiException;
 
-import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -42,12 +41,12 @@ public class ExtractDialog extends JDialog {
     SettingsPanel moviePanel = new SettingsPanel();
     JPanel bottomPanel = new JPanel();
     JPanel leftPanel = new JPanel();
-    BorderLayout leftLayout = new BorderLayout();
+    FlowLayout leftLayout = new FlowLayout();
     JPanel sidePanel = new JPanel();
     JSeparator separator = new JSeparator(SwingConstants.VERTICAL);
-    BorderLayout sideLayout = new BorderLayout();
+    FlowLayout sideLayout = new FlowLayout();
     JPanel centerPanel = new JPanel();
-    BorderLayout rootLayout = new BorderLayout();
+    FlowLayout rootLayout = new FlowLayout();
     JPanel buttonPanel = new JPanel();
     JButton startButton = new JButton();
     FlowLayout buttonLayout = new FlowLayout();
@@ -61,9 +60,9 @@ public class ExtractDialog extends JDialog {
     Border previewBorder = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,
             new Color(174, 189, 223)), unscramble("")); //$NON-NLS-1$
     JPanel previewContainer = new JPanel();
-    BorderLayout previewLayout = new BorderLayout();
+    FlowLayout previewLayout = new FlowLayout();
     private boolean previewEnabled;
-    BorderLayout imageLayout = new BorderLayout();
+    FlowLayout imageLayout = new FlowLayout();
     JLabel timeLabel = new JLabel();
     FlowLayout labelLayout = new FlowLayout();
     JPanel spacerPanel = new JPanel();
@@ -233,7 +232,7 @@ public class ExtractDialog extends JDialog {
      *            the base image path
      * @return true if saved, false if an error prevented the save operation
      */
-    private boolean saveImage(Image image, String path) {
+    boolean saveImage(Image image, String path) {
         try {
             String outName = path
                     + unscramble(""); //$NON-NLS-1$
@@ -254,7 +253,7 @@ public class ExtractDialog extends JDialog {
      * listeners
      */
     private void attachListener() {
-        grabber.attach(new PlayerCallback(this));
+        grabber.addListener(new PlayerCallback(this));
     }
 
     /**
@@ -262,7 +261,7 @@ public class ExtractDialog extends JDialog {
      */
     private synchronized void updateTimeLabel() {
         try {
-            QTPlayer player = (QTPlayer) grabber.getPlayer();
+            QTPlayer player = (QTPlayer) grabber.getDrawable();
             double time = (player.getTime() * 1.0) / player.getScale();
             double end = (player.getDuration() * 1.0) / player.getScale();
             time = Math.ceil(time * 10) / 10;
@@ -280,7 +279,7 @@ public class ExtractDialog extends JDialog {
         try {
             TimeListener listener = new TimeTickListener();
             Timer clock = new Timer(5, 1,
-                    listener, grabber.getTimeBase());
+                    listener, grabber.getMovie());
             clock.setActive(true);
         } catch (QTException e) {
             e.printStackTrace();
@@ -301,15 +300,15 @@ public class ExtractDialog extends JDialog {
             try {
                 moviePanel.validateInput(0.0);
                 MovieInfo info = getMovieInfo();
-                outputPanel.record(outputPath, info.getSelection() + 2);
+                outputPanel.recordForDuration(outputPath, info.getSelection() + 2);
                 outputPanel.setVisible(false);
                 System.out.println(unscramble("")); //$NON-NLS-1$
                 bottomPanel.add(grabber);
                 System.out.println(unscramble("")); //$NON-NLS-1$
-                grabber.open(outputPath);
+                grabber.loadMovie(outputPath);
                 System.out.println(outputPath + unscramble("")); //$NON-NLS-1$
                 double ratio = info.getSelection() / info.getLength();
-                grabber.setRange(0.0, ratio, info.getLength());
+                grabber.extractFrames(0.0, ratio, info.getLength());
                 finish(1);
             } catch (ValidationException e) {
                 e.showErrorAndSelect(this);
@@ -331,7 +330,7 @@ public class ExtractDialog extends JDialog {
                 System.out.println(unscramble("") //$NON-NLS-1$
                         + selLength);
                 double ratio = selLength / info.getLength();
-                grabber.setRange(info.getStart() + ratio / 10, ratio, info.getLength());
+                grabber.extractFrames(info.getStart() + ratio / 10, ratio, info.getLength());
                 finish(1);
             } catch (ValidationException e) {
                 e.showErrorAndSelect(this);
@@ -396,7 +395,7 @@ public class ExtractDialog extends JDialog {
             attachListener();
             bottomPanel.add(grabber);
             System.out.println(unscramble(""));
-            if (grabber.open(outputPath)) {
+            if (grabber.loadMovie(outputPath)) {
                 startTimer();
                 grabber.finish();
                 updateTimeLabel();

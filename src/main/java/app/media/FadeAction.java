@@ -11,6 +11,6 @@ class FadeAction implements ActionListener {
     }
 
     public void actionPerformed(final ActionEvent ae) {
-        target.fade(0.0, 1.0, 10);
+        target.extractFrames(0.0, 1.0, 10);
     }
 }

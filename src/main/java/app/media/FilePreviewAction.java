@@ -16,7 +16,7 @@ class FilePreviewAction implements ActionListener {
     public void actionPerformed(final ActionEvent ae) {
         try {
             final String fileName = QTFile.standardGetFilePreview(new int[0]).getAbsolutePath();
-            target.openFile(fileName);
+            target.loadMovie(fileName);
         } catch (final QTException qte) {
             qte.printStackTrace();
         }

@@ -83,8 +83,8 @@ class FrameExtractor extends Thread {
             /*
              * Grab a frame
              */
-            Image frame = FrameGrabber.grabFrame(grabber, t);
-            grabber.notifyFrame(new FrameEvent(grabber, frame, i));
+            Image frame = FrameGrabber.fetchImage(grabber, t);
+            grabber.fireImageReady(new FrameEvent(grabber, frame, i));
         }
         progressDialog.setProgress(100);
         progressDialog.setVisible(false);

@@ -1,6 +1,5 @@
 package app.media;
 
-import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -74,7 +73,7 @@ public class FrameGrabber extends JPanel {
   String name = null;
 
   private transient Vector listeners;
-  BorderLayout layout = new BorderLayout();
+  FlowLayout layout = new FlowLayout();
 
   public FrameGrabber() {
     super();
@@ -323,6 +322,18 @@ public class FrameGrabber extends JPanel {
 
   }
 
+  /** The player's position, in seconds. */
+  public double getPosition() throws QTException {
+    QTPlayer player = (QTPlayer) drawable;
+    return player.getTime() / (double) player.getScale();
+  }
+
+  /** Back to playing, after a movie is opened or frames are extracted. */
+  public void finish() {
+    state = STATE_READY;
+    play();
+  }
+
   public QTDrawable getDrawable() {
     return drawable;
   }
@@ -343,7 +354,7 @@ public class FrameGrabber extends JPanel {
   public static void main(String[] args) {
     boolean b = ExtractDialog.standalone;
     JFrame frame = new JFrame(unscramble(""));
-    frame.getContentPane().setLayout(new BorderLayout());
+    frame.getContentPane().setLayout(new FlowLayout());
 
     FrameGrabber grabber = new FrameGrabber();
 

@@ -1,6 +1,5 @@
 package app.media;
 
-import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Dimension;
 import java.awt.FileDialog;
@@ -41,7 +40,7 @@ public class MovieFrame extends Frame implements StdQTConstants
             canvas.setMaximumSize(new Dimension(1024,768));
             canvas.setPreferredSize(new Dimension(320,240));
             canvas.setSize(new Dimension(320,240));
-            setLayout(new BorderLayout());
+            setLayout(new FlowLayout());
             add(label(""),canvas);
         }
         catch(Exception ex)

@@ -1,6 +1,6 @@
 package app.media;
 
-import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Point;
@@ -24,7 +24,7 @@ public class ProgressDialog extends JDialog {
     private int progressValue;
 
     Runnable repaintTask = new ProgressUpdater(this);
-    BorderLayout contentLayout = new BorderLayout();
+    FlowLayout contentLayout = new FlowLayout();
     static Class dialogClass;
     static Class frameClass;
 
@@ -36,14 +36,14 @@ public class ProgressDialog extends JDialog {
     //Construct
     public ProgressDialog(JPanel owner) {
         this((JDialog) SwingUtilities.getAncestorOfClass(
-                dialogClass == null ? (dialogClass = loadClass(unscramble("")))
+                dialogClass == null ? (dialogClass = JDialog.class)
                         : dialogClass, owner));
     }
 
     //Construct
     public ProgressDialog(JDialog owner) {
         this((Frame) SwingUtilities.getAncestorOfClass(
-                frameClass == null ? (frameClass = loadClass(unscramble(""))) : frameClass,
+                frameClass == null ? (frameClass = Frame.class) : frameClass,
                 owner));
     }
 
@@ -66,6 +66,7 @@ public class ProgressDialog extends JDialog {
         contentPanel.setLayout(contentLayout);
         contentLayout.setHgap(5);
         this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+        this.getContentPane().setLayout(contentLayout);
         this.getContentPane().add(contentPanel, unscramble(""));
         contentPanel.add(progressBar, unscramble(""));
         contentPanel.add(statusLabel, unscramble(""));

@@ -1,6 +1,6 @@
 package app.media;
 
-import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.Button;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -41,7 +41,7 @@ public class RecorderPanel extends JPanel implements ComponentListener, StdQTCon
     private boolean previewActive = false;
     private boolean recordDone = false;
     private QDGraphics graphics;
-    BorderLayout layout = new BorderLayout();
+    FlowLayout layout = new FlowLayout();
     static RecorderPanel instance = null;
 
     static final int WIDTH = 400;
@@ -128,14 +128,14 @@ public class RecorderPanel extends JPanel implements ComponentListener, StdQTCon
                 System.out.println(
                     decode("") +
                     errno);
-                if (!CaptureSettings.standalone) {
+                if (!ExtractDialog.standalone) {
                     if (errno == -9405) {
                         answer = JOptionPane.showConfirmDialog(null, 
                             decode(""), 
                             decode(""), 
                             JOptionPane.OK_CANCEL_OPTION);
                         System.out.println(decode("") + answer);
-                        if (CaptureSettings.standalone) {
+                        if (ExtractDialog.standalone) {
                             sqtExc.printStackTrace();
                         }
                     } else {
@@ -156,7 +156,7 @@ public class RecorderPanel extends JPanel implements ComponentListener, StdQTCon
         System.out
             .println(decode(""));
         
-        boolean instantError = CaptureSettings.standalone;
+        boolean instantError = ExtractDialog.standalone;
         
         
         if (!instantError) {
@@ -197,7 +197,7 @@ public class RecorderPanel extends JPanel implements ComponentListener, StdQTCon
         System.out.println(
             decode(""));
         
-        boolean softError = CaptureSettings.standalone;
+        boolean softError = ExtractDialog.standalone;
 
         drawer.stopTasking();
         System.out.println(
@@ -259,7 +259,7 @@ public class RecorderPanel extends JPanel implements ComponentListener, StdQTCon
     synchronized void stopIfRecording()
         throws QTException, StdQTException {
         boolean recording = isRecording();
-        if (CaptureSettings.standalone == false) {
+        if (ExtractDialog.standalone == false) {
             if (recording) {
                 recordWithRetry();
             } else {
@@ -346,7 +346,7 @@ public class RecorderPanel extends JPanel implements ComponentListener, StdQTCon
      * Get rid of all QT resources that we are using
      */
     public void release() {
-        boolean instantError = CaptureSettings.standalone;
+        boolean instantError = ExtractDialog.standalone;
         try {
             if (instantError || grabber != null) {
                 if (!instantError) {
@@ -381,6 +381,7 @@ public class RecorderPanel extends JPanel implements ComponentListener, StdQTCon
 
     static void showTestWindow(String[] args) {
         final Frame f = new Frame(decode(""));
+        f.setLayout(new FlowLayout());
         Container gui = new JPanel();
 
         Button toggle = new Button(decode(""));

@@ -11,6 +11,6 @@ class ResetAction implements ActionListener {
     }
 
     public void actionPerformed(final ActionEvent ae) {
-        target.reset();
+        target.play();
     }
 }

@@ -3,6 +3,8 @@ package app.media;
 import com.borland.jbcl.layout.VerticalFlowLayout;
 import com.borland.jbcl.layout.XYLayout;
 
+import unnamed.ValueSource;
+
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
@@ -183,6 +185,21 @@ public class SettingsPanel extends JPanel implements MovieInfo
         resultPanel.setVisible(s);
     }
     
+    public double getSelection()
+    {
+        return getInputValue();
+    }
+
+    public double getStart()
+    {
+        return getResultValue();
+    }
+
+    public int getLength()
+    {
+        return getPresetValue();
+    }
+
     public MovieInfo asValueHolder()
     {
         return this;

@@ -11,6 +11,6 @@ class StopAction implements ActionListener {
     }
 
     public void actionPerformed(final ActionEvent ae) {
-        target.halt();
+        target.pause();
     }
 }
