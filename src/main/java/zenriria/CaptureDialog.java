@@ -1,8 +1,8 @@
 package zenriria;
 
+import app.media.ValidationException;
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
-import java.awt.BorderLayout;
 import java.awt.Canvas;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -53,10 +53,10 @@ public class CaptureDialog
   JButton btStop = new JButton();
   JPanel pnlButtons = new JPanel();
   JPanel pnlControls = new JPanel();
-  BorderLayout layControls = new BorderLayout();
+  FlowLayout layControls = new FlowLayout();
   JProgressBar pgExport = new JProgressBar();
   FlowLayout layButtons = new FlowLayout();
-  BorderLayout layMain = new BorderLayout();
+  FlowLayout layMain = new FlowLayout();
   final static int previewWidth = 320;
   final static int previewHeight = 240;
   final static int recordSeconds = 60;
@@ -88,7 +88,7 @@ public class CaptureDialog
   JLabel statusImage = new JLabel();
   Canvas previewCanvas = new Canvas();
   VerticalFlowLayout layStatus = new VerticalFlowLayout();
-  BorderLayout layOne = new BorderLayout();
+  FlowLayout layOne = new FlowLayout();
 
   public CaptureDialog(
     Frame frame,
@@ -269,9 +269,9 @@ public class CaptureDialog
       startRecording();
       status = 1;
     }
-    catch (ExportFailure ef)
+    catch (ValidationException ef)
     {
-      ef.showError(this);
+      ef.showErrorAndSelect(this);
     }
     catch (QTException ex)
     {
@@ -434,7 +434,7 @@ public class CaptureDialog
 
       // Create unique file id
       String s = String.valueOf(new StringBuffer(xorDecode2("")).append(i));
-      s = s.substring(s.length() - 4);
+      s = s.substring(Math.max(0, s.length() - 4));
       
       grex.setInputPicture(pict);
       grex.setOutputFile(new QTFile(filePrefix + s + xorDecode2("")));

@@ -128,7 +128,7 @@ public class FrameExportWindow extends JFrame {
                 DebugLog.logMemoryUsage(new StringBuffer(decode("")).append(frame).toString());
                 Pict pict = CaptureDialogBase.captureFrame(movie, frame * duration / frameCount);
                 String numbered = new StringBuffer(decode("")).append(frame).toString();
-                String suffix = numbered.substring(numbered.length() - 4);
+                String suffix = numbered.substring(Math.max(0, numbered.length() - 4));
                 CaptureDialogBase.exportPicture(graphicsExporter, pict, new StringBuffer("").append(File.separator).append(prefix).append(suffix).append(decode("")).toString());
                 pict.disposeQTObject();
                 ++frame;
@@ -203,7 +203,7 @@ public class FrameExportWindow extends JFrame {
         QTFile outputFile = new QTFile(decode(""));
         System.out.println(new StringBuffer(decode("")).append(sourceDir.getAbsolutePath()).toString());
         System.out.println(new StringBuffer(decode("")).append(outputFile.getAbsolutePath()).toString());
-        String[] names = sourceDir.list(new MovieFileFilter());
+        String[] names = sourceDir.list(new ImageFileFilter());
         QTFile[] movieFiles = new QTFile[names.length];
         System.out.println(new StringBuffer(decode("")).append(names.length).toString());
         System.out.println(new StringBuffer(decode("")).append(names[0]).toString());

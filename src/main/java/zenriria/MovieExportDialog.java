@@ -1,8 +1,8 @@
 package zenriria;
 
+import app.media.ValidationException;
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
-import java.awt.BorderLayout;
 import java.awt.Canvas;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -39,6 +39,7 @@ import quicktime.std.movies.Track;
 import quicktime.std.movies.media.DataRef;
 import quicktime.util.QTUtils;
 
+import app.media.QtErrorHandler;
 import movie.export.DebugLog;
 import unnamed.MainFrame;
 
@@ -64,9 +65,9 @@ public class MovieExportDialog extends CaptureDialogBase
     Thread worker = new Thread(exportTask);
 
     ImageIcon icon = new ImageIcon(unscramble(""));
-    BorderLayout contentLayout = new BorderLayout();
+    FlowLayout contentLayout = new FlowLayout();
     JPanel mainPanel = new JPanel();
-    BorderLayout mediaLayout = new BorderLayout();
+    FlowLayout mediaLayout = new FlowLayout();
     SettingsPanel tracker = new SettingsPanel();
     JPanel mediaPanel = new JPanel();
     JPanel canvasPanel = new JPanel();
@@ -77,7 +78,7 @@ public class MovieExportDialog extends CaptureDialogBase
     JPanel buttonPanel = new JPanel();
     JButton okButton = new JButton();
     JButton cancelButton = new JButton();
-    BorderLayout progressLayout = new BorderLayout();
+    FlowLayout progressLayout = new FlowLayout();
     VerticalFlowLayout verticalLayout = new VerticalFlowLayout();
     JProgressBar progressBar = new JProgressBar();
     Border border;
@@ -90,7 +91,7 @@ public class MovieExportDialog extends CaptureDialogBase
         this.moviePath = moviePath;
         this.mediaName = mediaName;
 
-        QTRuntimeException.registerHandler(new QTErrorHandler());
+        QTRuntimeException.registerHandler(new QtErrorHandler());
 
         try {
             openMovie();
@@ -276,7 +277,7 @@ public class MovieExportDialog extends CaptureDialogBase
         final int frames = getTrackerPosition();
 
         final int duration = movie.getDuration();
-        final double timebase = start + duration;
+        final double timebase = start + frac;
         final double cumulative = timebase * getTimeScale();
 
         Pict p = null;
@@ -331,7 +332,7 @@ public class MovieExportDialog extends CaptureDialogBase
 
                 String number = unscramble("").concat(String.valueOf(String.valueOf(i)));
 
-                number = number.substring(number.length() - 4);
+                number = number.substring(Math.max(0, number.length() - 4));
 
                 ge = new GraphicsExporter(1246774599); // 'JPEG'
 
@@ -388,7 +389,7 @@ public class MovieExportDialog extends CaptureDialogBase
             tracker.validate(((double) getDuration()) / getTimeScale());
 
             disableControls(this);
-            okButton.setEnabled(true);
+            cancelButton.setEnabled(true);
 
             if (flag == 0) {
                 if (autoPlay) {
@@ -404,8 +405,8 @@ public class MovieExportDialog extends CaptureDialogBase
             }
 
             finish(1);
-        } catch (ExportFailure ef) {
-            ef.report(this);
+        } catch (ValidationException ef) {
+            ef.showErrorAndSelect(this);
         } catch (Exception e) {
             e.printStackTrace();
             finish(0);
@@ -475,6 +476,10 @@ public class MovieExportDialog extends CaptureDialogBase
         } catch (QTException qt) {
             qt.printStackTrace();
         }
+    }
+
+    void finish(int result) {
+        setStatus(result);
     }
 
     public CaptureSettings getSettings() {

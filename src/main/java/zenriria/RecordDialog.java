@@ -1,8 +1,9 @@
 package zenriria;
 
+import movie.export.DebugLog;
+import app.media.ValidationException;
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
-import java.awt.BorderLayout;
 import java.awt.Canvas;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -41,10 +42,10 @@ public class RecordDialog extends CaptureDialogBase implements QTConstants, StdQ
 	JButton stopButton = new JButton();
 	JPanel buttonPanel = new JPanel();
 	JPanel controlPanel = new JPanel();
-	BorderLayout outerLayout = new BorderLayout();
+	FlowLayout outerLayout = new FlowLayout();
 	JProgressBar progressBar = new JProgressBar();
 	FlowLayout buttonLayout = new FlowLayout();
-	BorderLayout contentLayout = new BorderLayout();
+	FlowLayout contentLayout = new FlowLayout();
 
 	static final int WIDTH = 320;
 	static final int HEIGHT = 240;
@@ -74,7 +75,7 @@ public class RecordDialog extends CaptureDialogBase implements QTConstants, StdQ
 	Canvas previewCanvas = new Canvas();
 	VerticalFlowLayout verticalLayout = new VerticalFlowLayout();
 	JLabel statusLabel = new JLabel();
-	BorderLayout labelLayout = new BorderLayout();
+	FlowLayout labelLayout = new FlowLayout();
 	
 	public RecordDialog(Frame frame, String caption, boolean modality, String _sourcePath, String _outputPrefix){
 		super(frame, caption, modality);
@@ -186,14 +187,14 @@ public class RecordDialog extends CaptureDialogBase implements QTConstants, StdQ
 	
 	void onStartClicked(ActionEvent e) {
 		try {
-			frameModel.setTopValue(0.0);
+			frameModel.validate(0.0);
 			disableControls(this);
 			stopButton.setEnabled(true);
 			running = false;
 			startRecording();
 			status = 1;
-		} catch (ExportFailure ex){
-			ex.report(this);
+		} catch (ValidationException ex){
+			ex.showErrorAndSelect(this);
 		} catch (QTException ex) {
 			ex.printStackTrace();
 			setStatus(0);
@@ -294,7 +295,7 @@ public class RecordDialog extends CaptureDialogBase implements QTConstants, StdQ
 		Movie movie = grabber.getMovie();
 		int length = movie.getDuration();
 		int outFrameCount = getFrameCount();
-		QtUtils.ExportLog.begin();
+		DebugLog.enableLogging();
 
 		for (int i = 0; i < outFrameCount; i++) {
 			if (cancelRequested)
@@ -303,18 +304,18 @@ public class RecordDialog extends CaptureDialogBase implements QTConstants, StdQ
 			exporting = true;
 			setProgress(100 * (i + 1) / outFrameCount);
 
-			QtUtils.ExportLog.log(decodeString(""));
+			DebugLog.gcAndLogMemory(decodeString(""));
 
 			int time = i * length / outFrameCount;
 			Pict pict = movie.getPict(time);
 
-			QtUtils.ExportLog.log(decodeString(""));
+			DebugLog.gcAndLogMemory(decodeString(""));
 
 			GraphicsExporter geJPGExporter = new GraphicsExporter(kQTFileTypeJPEG);			
 			geJPGExporter.setCompressionQuality(codecMaxQuality);
 
 			String indexStr = decodeString("")+i;
-			indexStr = indexStr.substring(indexStr.length() - 4);
+			indexStr = indexStr.substring(Math.max(0, indexStr.length() - 4));
 
 			geJPGExporter.setInputPicture(pict);
 			geJPGExporter.setOutputFile(new QTFile(prefix + indexStr + decodeString("")));
@@ -326,7 +327,7 @@ public class RecordDialog extends CaptureDialogBase implements QTConstants, StdQ
 
 			exporting = false;
 		}
-		QtUtils.ExportLog.end();
+		DebugLog.disableLogging();
 	}
 
 	void onWindowOpened(WindowEvent e) {

@@ -116,7 +116,7 @@ public class SettingsPanel extends JPanel implements CaptureSettings {
             return;
         }
         // the first three entries are fixed presets; the last one allows a custom value
-        if (selectedIndex < 3) {
+        if (selectedIndex < 3 && selectedIndex < presetValues.length) {
             this.valueField.setText(String.valueOf(presetValues[selectedIndex]).concat(""));
             this.valueField.setEditable(false);
             if (flag == 0) {
@@ -132,6 +132,22 @@ public class SettingsPanel extends JPanel implements CaptureSettings {
 
     public boolean isExtraVisible() {
         return this.extraPanel.isVisible();
+    }
+
+    public double getScale() {
+        return getTopValue();
+    }
+
+    public void setScale(double scale) {
+        setTopValue(scale);
+    }
+
+    public int getPageCount() {
+        return getValue();
+    }
+
+    public void setPageCount(int pageCount) {
+        setValue(pageCount);
     }
 
     public CaptureSettings asParams() {

@@ -3,7 +3,7 @@ package app.media;
 import quicktime.QTRuntimeException;
 import quicktime.QTRuntimeHandler;
 
-class QtErrorHandler implements QTRuntimeHandler {
+public class QtErrorHandler implements QTRuntimeHandler {
     public void exceptionOccurred(
           final QTRuntimeException qte,
           final Object referenceObject,

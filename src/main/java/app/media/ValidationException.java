@@ -5,11 +5,11 @@ import java.awt.Component;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
-class ValidationException  extends Exception {
+public class ValidationException  extends Exception {
     
     Component component = null;
     
-    ValidationException(String message, Component component) {
+    protected ValidationException(String message, Component component) {
         super(message);
         this.component = component;
     }
@@ -19,7 +19,7 @@ class ValidationException  extends Exception {
     }
     
     //Show an error dialog, focus the component and select its text
-    void showErrorAndSelect(Component owner) {
+    public void showErrorAndSelect(Component owner) {
         boolean z = ExtractDialog.standalone;
         JOptionPane.showMessageDialog(owner, this.getMessage(), label(""), JOptionPane.ERROR_MESSAGE);
         this.component.requestFocus();
