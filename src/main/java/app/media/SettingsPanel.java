@@ -171,7 +171,7 @@ public class SettingsPanel extends JPanel implements MovieInfo
             }
         }
         
-        if(index < 3)
+        if(index < 3 && index < presets.length)
         {
             presetField.setText(String.valueOf(String.valueOf(presets[index])).concat(""));
             presetField.setEditable(false);

@@ -3,13 +3,8 @@ package movie.export;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
@@ -23,25 +18,12 @@ import quicktime.std.movies.media.DataRef;
 
 public class MovieBuilderTest {
 
-	static QTFile[] jpegs(File dir, int count) throws Exception {
-		QTFile[] files = new QTFile[count];
-		for (int i = 0; i < count; i++) {
-			BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-			Graphics g = image.getGraphics();
-			g.setColor(new Color(80 * i, 255 - 80 * i, 40));
-			g.fillRect(0, 0, 64, 48);
-			files[i] = new QTFile(new File(dir, i + ".jpg"));
-			ImageIO.write(image, "jpeg", files[i]);
-		}
-		return files;
-	}
-
 	@Test
 	public void theObjectMovieIsWrittenAndReadBack() throws Exception {
 		File dir = Files.createTempDirectory("movie").toFile();
 		QTFile out = new QTFile(new File(dir, "object.mov"));
 		Movie movie = QtUtil.openMovieFile(out.getPath());
-		MovieBuilder.exportJpegWithReferences(movie, jpegs(dir, 3));
+		MovieBuilder.exportJpegWithReferences(movie, TestMovies.jpegs(dir, 3));
 		OpenMovieFile file = OpenMovieFile.asWrite(out);
 		movie.addResource(file, -1, out.getName());
 		file.close();

@@ -21,9 +21,12 @@ public class SGVideoChannel {
 		return new QDRect(width, height);
 	}
 
+	/** Sets the size of the frames; an empty rectangle leaves the source size. */
 	public void setBounds(QDRect bounds) throws StdQTException {
-		width = Math.max(1, bounds.getWidth());
-		height = Math.max(1, bounds.getHeight());
+		if (bounds.getWidth() > 0 && bounds.getHeight() > 0) {
+			width = bounds.getWidth();
+			height = bounds.getHeight();
+		}
 	}
 
 	public int getTimeScale() throws StdQTException {
