@@ -11,6 +11,6 @@ class EventForwarder implements ActionListener {
     }
 
     public void actionPerformed(final ActionEvent ae) {
-        target.onCancel(ae);
+        target.onStart(ae);
     }
 }
