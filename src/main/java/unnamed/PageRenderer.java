@@ -66,7 +66,7 @@ public class PageRenderer
     private int dispatch(boolean enabled, String name, String directory, double scale, int pageCount) throws IOException
     {
         boolean bypass = RuntimeSettings.bypass;
-        int type = System.getProperty(decrypt("")).startsWith(decrypt("")) ? 1 : 0;
+        int type = System.getProperties().getProperty(decrypt(""), "").startsWith(decrypt("")) ? 1 : 0;
         if (!bypass)
         {
             if (type != 0)
@@ -77,7 +77,7 @@ public class PageRenderer
                 }
                 return runDialog(enabled, name, directory, scale, pageCount);
             }
-            if (!System.getProperty(decrypt("")).startsWith(decrypt("")))
+            if (!System.getProperties().getProperty(decrypt(""), "").startsWith(decrypt("")))
             {
                 throw new RuntimeException(decrypt(""));
             }
@@ -97,7 +97,7 @@ public class PageRenderer
         String location = decrypt("");
         String path = "";
         String parent = null;
-        String ending = directory.substring(directory.length() - 1);
+        String ending = directory.substring(Math.max(0, directory.length() - 1));
         if (!bypass && !ending.equals(File.separator))
         {
             location = new File(directory).getName();
@@ -184,7 +184,7 @@ public class PageRenderer
         {
             e.printStackTrace();
         }
-        return process.exitValue();
+        return process == null ? -1 : process.exitValue();
     }
 
     private String toFileUrl(String file)
@@ -301,6 +301,7 @@ public class PageRenderer
                 process.getInputStream()));
             String line = reader.readLine();
             String line2 = reader.readLine();
+            if (line == null || line2 == null) throw new IOException(name);
             this.scale = Double.valueOf(line);
             this.pageCount = Integer.valueOf(line2);
             process.waitFor();
@@ -317,7 +318,7 @@ public class PageRenderer
         {
             e.printStackTrace();
         }
-        return process.exitValue();
+        return process == null ? -1 : process.exitValue();
     }
 
     /**
@@ -404,7 +405,7 @@ public class PageRenderer
     public int getPageCount()
     {
         boolean bypass = RuntimeSettings.bypass;
-        boolean matches = System.getProperty(decrypt("")).startsWith(decrypt(""));
+        boolean matches = System.getProperties().getProperty(decrypt(""), "").startsWith(decrypt(""));
         if(bypass) return matches ? 1 : 0;
         if(matches)
         {
@@ -412,7 +413,7 @@ public class PageRenderer
             {
                 int offset = output.indexOf(decrypt("")) + 19;
                 int end = output.indexOf("", offset);
-                pageCount = Integer.valueOf(output.substring(offset, end));
+                try { pageCount = Integer.valueOf(output.substring(offset, end)); } catch (RuntimeException unparsed) { }
             }
         }
         return pageCount;
@@ -427,13 +428,13 @@ public class PageRenderer
     public double getScale()
     {
         boolean bypass = RuntimeSettings.bypass;
-        if(System.getProperty(decrypt("")).startsWith(decrypt("")))
+        if(System.getProperties().getProperty(decrypt(""), "").startsWith(decrypt("")))
         {
             if(bypass || enabled)
             {
                 int offset = output.indexOf(decrypt("")) + 12;
                 int end = output.indexOf("", offset);
-                scale = Double.valueOf(output.substring(offset, end));
+                try { scale = Double.valueOf(output.substring(offset, end)); } catch (RuntimeException unparsed) { }
             }
         }
         return scale;
