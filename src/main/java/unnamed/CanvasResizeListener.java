@@ -27,7 +27,7 @@ class CanvasResizeListener extends ComponentAdapter {
             }
         }
         if (byPass || AnimatedFramePanel.getBuffer(canvas) != null) {
-            canvas.refreshLayout(AnimatedFramePanel.getBuffer(canvas));
+            canvas.repaint();
         }
         return;
     }

@@ -183,12 +183,12 @@ public class ImageChooserDialog extends JDialog
         okButton.setContentAreaFilled(false);
         okButton.setText(decodeString(""));
         okButton.setMnemonic('O');
-        okButton.addActionListener(new OkActionForwarder(this));
+        okButton.addActionListener(new ImageChooserOkForwarder(this));
         cancelButton.setMargin(new Insets(0, 5, 0, 5));
         cancelButton.setContentAreaFilled(false);
         cancelButton.setText(decodeString(""));
         cancelButton.setMnemonic('C');
-        cancelButton.addActionListener(new CancelActionForwarder(this));
+        cancelButton.addActionListener(new ImageChooserCancelForwarder(this));
         buttonPanel.setLayout(buttonLayout);
         imagePanel.setLayout(gapLayout);
         nextButton.setMargin(new Insets(2, 5, 2, 5));
@@ -199,7 +199,7 @@ public class ImageChooserDialog extends JDialog
         nextButton.setIcon(IconSet.nextIcon);
         nextButton.setPressedIcon(IconSet.nextPressedIcon);
         nextButton.setRolloverIcon(IconSet.nextRolloverIcon);
-        nextButton.addActionListener(new NextActionForwarder(this));
+        nextButton.addActionListener(new ImageChooserRotateRightForwarder(this));
         prevButton.setMargin(new Insets(2, 3, 2, 3));
         prevButton.setBorder(BorderFactory.createEmptyBorder(2, 2, 5, 2));
         prevButton.setToolTipText(decodeString(""));
@@ -208,7 +208,7 @@ public class ImageChooserDialog extends JDialog
         prevButton.setIcon(IconSet.prevIcon);
         prevButton.setPressedIcon(IconSet.prevPressedIcon);
         prevButton.setRolloverIcon(IconSet.prevRolloverIcon);
-        prevButton.addActionListener(new PrevActionForwarder(this));
+        prevButton.addActionListener(new ImageChooserRotateLeftForwarder(this));
         contentPanel.setLayout(thumbLayout);
         scrollHolder.setLayout(scrollLayout);
         thumbScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
@@ -285,14 +285,14 @@ public class ImageChooserDialog extends JDialog
         case 4:
 
             okButton.setUI(
-                new BeveledButtonUI(ThemeSetup.textColor, ThemeSetup.fillColor,
-                ThemeSetup.lightColor,
+                new BeveledButtonUI(ThemeSetup.accentColor, ThemeSetup.selectionColor,
+                ThemeSetup.highlightColor,
                 ThemeSetup.darkColor,
                 ThemeSetup.darkColor, 11, true)
             );
             cancelButton.setUI(
-                new BeveledButtonUI(ThemeSetup.textColor, ThemeSetup.fillColor,
-                ThemeSetup.lightColor,
+                new BeveledButtonUI(ThemeSetup.accentColor, ThemeSetup.selectionColor,
+                ThemeSetup.highlightColor,
                 ThemeSetup.darkColor,
                 ThemeSetup.darkColor, 11, true)
             );
@@ -394,7 +394,7 @@ public class ImageChooserDialog extends JDialog
 
             // add listener, add to group, add to panel
             item.addActionListener(
-                new SourceSelectionForwarder(this)
+                new ImageChooserSourceSelectionForwarder(this)
             );
             item.setUI(new ColorBevelButtonUI(
                 new Color(255), Color.yellow, 11

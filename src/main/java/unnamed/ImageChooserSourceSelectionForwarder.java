@@ -11,6 +11,6 @@ class ImageChooserSourceSelectionForwarder implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        target.preview.showImage(((IndexedToggleButton) event.getSource()).getIndex());
+        target.preview.setCurrentIndex(((IndexedToggleButton) event.getSource()).getIndex());
     }
 }

@@ -8,7 +8,7 @@ class IndexedInvokeDisableButtonsTask implements Runnable {
     }
 
     public void run() {
-        IndexedInvokeThread.getOwner(target).upButton.setEnabled(false);
-        IndexedInvokeThread.getOwner(target).downButton.setEnabled(false);
+        IndexedInvokeThread.getOwner(target).prevButton.setEnabled(false);
+        IndexedInvokeThread.getOwner(target).nextButton.setEnabled(false);
     }
 }

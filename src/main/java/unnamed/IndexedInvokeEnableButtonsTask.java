@@ -8,7 +8,7 @@ class IndexedInvokeEnableButtonsTask implements Runnable {
     }
 
     public void run() {
-        IndexedInvokeThread.getOwner(target).upButton.setEnabled(true);
-        IndexedInvokeThread.getOwner(target).downButton.setEnabled(true);
+        IndexedInvokeThread.getOwner(target).prevButton.setEnabled(true);
+        IndexedInvokeThread.getOwner(target).nextButton.setEnabled(true);
     }
 }

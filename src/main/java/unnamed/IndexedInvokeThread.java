@@ -10,8 +10,8 @@ class IndexedInvokeThread extends Thread {
  public IndexedInvokeThread( ImageChooserDialog owner, int snapshotIndex )
  {
   OWNER = owner;
-  afterTask = new IxEnableButtonsTask( this );
-  beforeTask = new IxDisableButtonsTask( this );
+  afterTask = new IndexedInvokeEnableButtonsTask( this );
+  beforeTask = new IndexedInvokeDisableButtonsTask( this );
   index = snapshotIndex;
  }
 

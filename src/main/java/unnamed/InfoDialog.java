@@ -78,7 +78,7 @@ public class InfoDialog extends JDialog
 			new Color(78, 93, 129),
 			11,
 			true));
-		okButton.addActionListener(new InfoDialogOkListener(this));
+		okButton.addActionListener(new OptionActionA(this));
 		closeButton.setText(decodeText(""));
 		closeButton.setUI(new BeveledButtonUI(
 			new Color(208, 221, 251),
@@ -88,7 +88,7 @@ public class InfoDialog extends JDialog
 			new Color(78, 93, 129),
 			11,
 			true));
-		closeButton.addActionListener(new InfoDialogCloseListener(this));
+		closeButton.addActionListener(new OptionActionB(this));
 		textArea.setOpaque(false);
 		textArea.setText("");
 		textArea.setLineWrap(true);

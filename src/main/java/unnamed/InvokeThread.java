@@ -8,8 +8,8 @@ class InvokeThread extends Thread {
 
 	InvokeThread(ExportPanel panel) {
 		OWNER = panel;
-		firstTask = new IwDisableButtonsTask( this );
-		secondTask = new IwEnableButtonsTask( this );
+		firstTask = new InvokeDisableButtonsTask( this );
+		secondTask = new InvokeEnableButtonsTask( this );
 	}
 
 	public void run()

@@ -10,8 +10,18 @@ import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.beans.PropertyChangeEvent;
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Stack;
+import java.awt.Graphics;
+import java.awt.datatransfer.Transferable;
+import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.JViewport;
 import javax.swing.BoxLayout;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
@@ -29,8 +39,12 @@ import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 
+import app.ui.BrowserLauncher;
 import app.ui.ChooserActions;
 import app.ui.FileChooserDialog;
+import app.ui2.EditHandler;
+import app.ui2.transfer.ComponentTransferable;
+import com.sun.jimi.core.Jimi;
 
 /**
  * The main window: a toolbar, a menu, the image list beside the image view, and the status line.
@@ -52,6 +66,13 @@ public class MainFrame extends JFrame {
 	ProgressUpdater2 progress = new ProgressUpdater2(progressBar);
 	java.awt.Image pendingImage;
 	private boolean busy;
+	/** The mode of ImageFileUtils.rotateImage that a refresh applies to the selected image. */
+	private int transform;
+	private double viewScale = 1.0;
+	private final Stack undoStack = new Stack();
+	private final Stack redoStack = new Stack();
+	private ImageEntry copied;
+	JFileChooser imageChooser = new JFileChooser();
 
 	JToolBar toolBar = new JToolBar();
 	JButton copyButton = new JButton();
@@ -313,25 +334,98 @@ public class MainFrame extends JFrame {
 		frame.onSelectionChanged(null);
 	}
 
+	/** Loads the list's images from their files again, dropping the edits. */
 	static void prepareForRefresh(MainFrame frame) {
+		for (int i = 0; i < ImageList.size(); i++) {
+			ImageList.getEntry(i).load(ImageList.getFile(i));
+		}
+		SwingUtilities.invokeLater(new MainFrameRefreshTask(frame));
 	}
 
+	/** Rotates or flips the selected image. */
 	static void refreshAll(MainFrame frame) {
+		int index = frame.fileListBox.getSelectedIndex();
+		if (index >= 0 && frame.transform != 0) {
+			EditHandler view = ImageList.getView(index);
+			view.setImage(ImageFileUtils.rotateImage(frame, view.getImage(), frame.transform));
+		}
+		SwingUtilities.invokeLater(new MainFrameRefreshTask(frame));
 	}
 
 	static void refreshFrame(MainFrame frame) {
 		frame.refreshList();
+		frame.onSelectionChanged(null);
 	}
 
+	/** Writes the list's image of the source file, as edited, to the target file. */
 	static void processFile(MainFrame frame, File source, File target, boolean overwrite) throws Exception {
+		if (!overwrite && target.exists()) {
+			throw new IOException(target.getPath());
+		}
+		for (int i = 0; i < ImageList.size(); i++) {
+			if (ImageList.getFile(i).equals(source)) {
+				Jimi.putImage(ImageList.getImage(i), target.getPath());
+				return;
+			}
+		}
+		throw new FileNotFoundException(source.getPath());
+	}
+
+	private ArrayList snapshot() {
+		ArrayList entries = new ArrayList();
+		for (int i = 0; i < ImageList.size(); i++) {
+			entries.add(ImageList.getEntry(i));
+		}
+		return entries;
+	}
+
+	private void restore(ArrayList entries) {
+		ImageList.clear();
+		for (int i = 0; i < entries.size(); i++) {
+			ImageList.addEntry(i, (ImageEntry) entries.get(i));
+		}
+		refreshList();
+		onSelectionChanged(null);
+	}
+
+	/** Keeps the list as it is for undo, before a change. */
+	private void remember() {
+		undoStack.push(snapshot());
+		redoStack.clear();
+	}
+
+	private File[] chooseImages() {
+		imageChooser.setMultiSelectionEnabled(true);
+		return imageChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION ? imageChooser.getSelectedFiles() : null;
+	}
+
+	private File[] listFiles() {
+		File[] files = new File[ImageList.size()];
+		for (int i = 0; i < files.length; i++) {
+			files[i] = ImageList.getFile(i);
+		}
+		return files;
+	}
+
+	/** Shows the selected image at the view's scale. */
+	private void applyScale() {
+		java.awt.Image image = imageView.getImage();
+		if (image != null) {
+			imageView.setPreferredSize(new Dimension((int) (image.getWidth(this) * viewScale),
+					(int) (image.getHeight(this) * viewScale)));
+			imageView.revalidate();
+			imageView.repaint();
+		}
 	}
 
 	void onSettingsChanged(ImageSettings imageSettings) {
+		remember();
 		setBusy(this, true);
 		new FileLoadThread(this, imageSettings).start();
 	}
 
 	void onInfoConfirmed() {
+		StatusDisplay.updateControls();
 	}
 
 	void onWindowClosing() {
@@ -342,6 +436,7 @@ public class MainFrame extends JFrame {
 	void onSelectionChanged(ListSelectionEvent event) {
 		int index = fileListBox.getSelectedIndex();
 		imageView.setImage(index < 0 ? null : ImageList.getImage(index));
+		applyScale();
 	}
 
 	private void select(int index) {
@@ -352,6 +447,7 @@ public class MainFrame extends JFrame {
 	}
 
 	void onAdd(ActionEvent event) {
+		remember();
 		new FileProcessThread(this).start();
 	}
 
@@ -360,6 +456,7 @@ public class MainFrame extends JFrame {
 	}
 
 	void onClear(ActionEvent event) {
+		remember();
 		ImageList.clear();
 		refreshList();
 	}
@@ -367,6 +464,7 @@ public class MainFrame extends JFrame {
 	void onDelete(ActionEvent event) {
 		int index = fileListBox.getSelectedIndex();
 		if (index >= 0) {
+			remember();
 			ImageList.removeAt(index);
 			refreshList();
 		}
@@ -377,6 +475,7 @@ public class MainFrame extends JFrame {
 		if (index < 0) {
 			return;
 		}
+		remember();
 		if (event.getSource() == moveUpItem ? ImageList.moveUp(index) : ImageList.moveDown(index)) {
 			refreshList();
 			select(event.getSource() == moveUpItem ? index - 1 : index + 1);
@@ -384,6 +483,7 @@ public class MainFrame extends JFrame {
 	}
 
 	void onSort(ActionEvent event) {
+		remember();
 		if (event.getSource() == sortByDateItem) {
 			ImageList.sortSecondary();
 		} else if (event.getSource() == reverseItem) {
@@ -417,7 +517,9 @@ public class MainFrame extends JFrame {
 
 	void onMenuAction(ActionEvent event) {
 		if (event.getSource() == refreshItem) {
-			new RefreshThread(this, 0).start();
+			new RefreshThread(this, 1).start();
+		} else if (event.getSource() == aboutItem) {
+			new InfoDialog(this, null).setVisible(true);
 		}
 	}
 
@@ -439,67 +541,213 @@ public class MainFrame extends JFrame {
 		}
 	}
 
+	/** Chooses image files and opens them in the crop and rotation chooser. */
 	void onOpen(ActionEvent event) {
+		File[] files = chooseImages();
+		if (files != null) {
+			new ThumbnailThread(this, files).start();
+		}
 	}
 
+	/** Chooses image files and loads them as the list. */
 	void onLoad(ActionEvent event) {
+		File[] files = chooseImages();
+		if (files != null) {
+			try {
+				ImageSettings loaded = new ImageSettings(this);
+				loaded.accept(files);
+				onSettingsChanged(loaded);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	void onSave(ActionEvent event) {
+		new ExportThread(this).start();
 	}
 
+	/** Writes the selected image, as edited, over its file. */
 	void onWrite(ActionEvent event) {
+		int index = fileListBox.getSelectedIndex();
+		if (index >= 0) {
+			new EditorWindow(this, ImageList.getFile(index), ImageList.getFile(index), true).start();
+		}
 	}
 
 	void onExport(ActionEvent event) {
+		new ExportPanel().setVisible(true);
 	}
 
 	void onPrint(ActionEvent event) {
 	}
 
 	void onUndo(ActionEvent event) {
+		if (!undoStack.isEmpty()) {
+			redoStack.push(snapshot());
+			restore((ArrayList) undoStack.pop());
+		}
 	}
 
 	void onRedo(ActionEvent event) {
+		if (!redoStack.isEmpty()) {
+			undoStack.push(snapshot());
+			restore((ArrayList) redoStack.pop());
+		}
 	}
 
 	void onCut(ActionEvent event) {
+		onCopy(event);
+		onDelete(event);
 	}
 
+	/** Puts the selected image's view on the clipboard. */
 	void onCopy(ActionEvent event) {
+		int index = fileListBox.getSelectedIndex();
+		if (index >= 0) {
+			copied = ImageList.getEntry(index);
+			getToolkit().getSystemClipboard().setContents(new ComponentTransferable(copied.getView()), null);
+		}
 	}
 
+	/** Inserts the copied image after the selected one, when the clipboard still holds it. */
 	void onPaste(ActionEvent event) {
+		try {
+			Transferable contents = getToolkit().getSystemClipboard().getContents(this);
+			if (copied != null && contents != null && contents.isDataFlavorSupported(ComponentTransferable.flavor)
+					&& contents.getTransferData(ComponentTransferable.flavor) == copied.getView()) {
+				remember();
+				int index = fileListBox.getSelectedIndex() + 1;
+				ImageList.addEntry(index, new ImageEntry(copied.getFile()));
+				refreshList();
+				select(index);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	void onDuplicate(ActionEvent event) {
+		int index = fileListBox.getSelectedIndex();
+		if (index >= 0) {
+			remember();
+			ImageList.addEntry(index + 1, new ImageEntry(ImageList.getFile(index)));
+			refreshList();
+			select(index + 1);
+		}
 	}
 
+	/** Selects the next image whose file name holds the text asked for. */
 	void onFind(ActionEvent event) {
+		String text = JOptionPane.showInputDialog(this, null);
+		for (int i = 1; text != null && i <= ImageList.size(); i++) {
+			int index = (fileListBox.getSelectedIndex() + i) % ImageList.size();
+			if (ImageList.getFile(index).getName().indexOf(text) >= 0) {
+				select(index);
+				return;
+			}
+		}
 	}
 
+	/** Renames the selected image's file. */
 	void onRename(ActionEvent event) {
+		int index = fileListBox.getSelectedIndex();
+		if (index < 0) {
+			return;
+		}
+		File file = ImageList.getFile(index);
+		String name = JOptionPane.showInputDialog(this, null, file.getName());
+		File renamed = name == null ? null : new File(file.getParentFile(), name);
+		if (renamed != null && !renamed.exists() && file.renameTo(renamed)) {
+			ImageList.getEntry(index).load(renamed);
+			refreshList();
+		}
 	}
 
+	/** Writes the selected image, as edited, to a file chosen with the size accessory. */
 	void onEdit(ActionEvent event) {
+		int index = fileListBox.getSelectedIndex();
+		JFileChooser chooser = new JFileChooser();
+		chooser.setAccessory(new ResizePanel(chooser));
+		if (index >= 0 && chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
+			new EditorWindow(this, ImageList.getFile(index), chooser.getSelectedFile(), false).start();
+		}
 	}
 
+	/** Zooms the view in or out by the zoom step, in per cent. */
 	void onZoom(ActionEvent event) {
+		double step = 1 + ViewSettings.getZoom() / 100;
+		viewScale = event.getSource() == zoomOutButton ? viewScale / step : viewScale * step;
+		applyScale();
 	}
 
+	/** Fits the image into the view. */
 	void onFit(ActionEvent event) {
+		java.awt.Image image = imageView.getImage();
+		Dimension room = ((JViewport) imageView.getParent()).getExtentSize();
+		if (image != null && image.getWidth(this) > 0 && image.getHeight(this) > 0) {
+			viewScale = Math.min(room.width / (double) image.getWidth(this), room.height / (double) image.getHeight(this));
+			applyScale();
+		}
 	}
 
+	/** Turns the selected image clockwise, or mirrors it. */
 	void onRotate(ActionEvent event) {
+		transform = event.getSource() == flipButton ? 5 : 1;
+		new RefreshThread(this, 0).start();
 	}
 
+	/** The crop and resize buttons. */
 	void onAction(ActionEvent event) {
+		if (event.getSource() == cropButton && ImageList.size() > 0) {
+			new ThumbnailThread(this, listFiles()).start();
+		} else if (event.getSource() == resizeButton) {
+			resizeSelected();
+		}
+	}
+
+	/** Scales the selected image to the size asked for in a SizeDialog. */
+	private void resizeSelected() {
+		int index = fileListBox.getSelectedIndex();
+		if (index < 0) {
+			return;
+		}
+		EditHandler view = ImageList.getView(index);
+		SizeDialog dialog = new SizeDialog(this, null, true);
+		dialog.setValues(true, view.getImage().getWidth(this), view.getImage().getHeight(this), false);
+		dialog.setLocationRelativeTo(this);
+		dialog.setVisible(true);
+		if (dialog.getResult() == SizeDialog.RESULT_OK) {
+			java.awt.Image scaled = view.getImage().getScaledInstance(dialog.getEnteredWidth(), dialog.getEnteredHeight(),
+					java.awt.Image.SCALE_SMOOTH);
+			ImageFileUtils.waitForImage(this, scaled);
+			view.setImage(scaled);
+			onSelectionChanged(null);
+		}
 	}
 
 	void onFilter(ActionEvent event) {
 	}
 
+	/** Opens the list, as a strip of frames, in the frame-stepping window. */
 	void onPreview(ActionEvent event) {
+		int count = ImageList.size();
+		if (count == 0 || SingleInstanceDialog.getOpenCount() > 0) {
+			return;
+		}
+		if (ViewSettings.getWidth() == 0 || ViewSettings.getHeight() == 0) {
+			ViewSettings.setWidth(SettingsFile.getWidth());
+			ViewSettings.setHeight(SettingsFile.getHeight());
+		}
+		int width = ViewSettings.getWidth(), height = ViewSettings.getHeight();
+		BufferedImage strip = new BufferedImage(width, height * count, BufferedImage.TYPE_INT_RGB);
+		Graphics g = strip.getGraphics();
+		for (int i = 0; i < count; i++) {
+			g.drawImage(ImageList.getImage(i), 0, i * height, width, height, this);
+		}
+		g.dispose();
+		pendingImage = strip;
+		SwingUtilities.invokeLater(new MainFrameOpenWindowTask(this));
 	}
 
 	void onGrid(ActionEvent event) {
@@ -512,6 +760,7 @@ public class MainFrame extends JFrame {
 	}
 
 	void onJoin(ActionEvent event) {
+		onExport(event);
 	}
 
 	void onTools(ActionEvent event) {
@@ -521,6 +770,7 @@ public class MainFrame extends JFrame {
 	}
 
 	void onHelp(ActionEvent event) {
+		BrowserLauncher.openUrl(AppResources.HOME_URL);
 	}
 
 	void onScroll(AdjustmentEvent event) {

@@ -43,7 +43,7 @@ class PlaybackThread extends Thread {
 	/* Runtime controls */
 
 /** Sets this thread to step mode 1. <br><br> Notifies potentially waiting thread. */
-	void stepForward()
+	synchronized void stepForward()
 	{
 		setPaused(false);
 		mode = 1;
@@ -51,7 +51,7 @@ class PlaybackThread extends Thread {
 	}
 
 /** Sets this thread to step mode 2. <br><br> Notifies potentially waiting thread. */
-      void stepBackward()
+      synchronized void stepBackward()
       {
           setPaused(false);
           mode = 2;
@@ -74,7 +74,7 @@ class PlaybackThread extends Thread {
 	public void run()
 	{
 		boolean bypass = RuntimeSettings.bypass;
-		while(owner.isEnabled())
+		while(AnimatedFramePanel.isEnabled(owner))
 		{
 			try {
 				Thread.sleep(100);
@@ -85,19 +85,19 @@ class PlaybackThread extends Thread {
 			if (!bypass) {
 			switch(mode) {
 			case 1:
-				owner.decrementFrame();
+				AnimatedFramePanel.decrementFrame(owner);
 				if (bypass == true) {
-					owner.incrementFrame();
+					AnimatedFramePanel.incrementFrame(owner);
 				}
 				break;
 			case 2:
-				owner.incrementFrame();
+				AnimatedFramePanel.incrementFrame(owner);
 				break;
 			case 0:
 			default:
 			}
 
-			owner.setFrameIndex( (owner.getFrameIndex() + owner.getFrameCount()) % owner.getFrameCount() );
+			AnimatedFramePanel.setFrameIndex(owner,  (AnimatedFramePanel.getFrameIndex(owner) + AnimatedFramePanel.getFrameCount(owner)) % AnimatedFramePanel.getFrameCount(owner) );
 			}
 			owner.repaint();
 
@@ -113,12 +113,12 @@ class PlaybackThread extends Thread {
  */
 	boolean isReady()
 	{
-		return owner.isFlipping();
+		return AnimatedFramePanel.isFlipping(owner);
 	}
 
       void setPaused(boolean paused)
 	{
-		owner.setFlipping(paused);
+		AnimatedFramePanel.setFlipping(owner, paused);
 	}
 
 }

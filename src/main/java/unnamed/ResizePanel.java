@@ -57,8 +57,8 @@ public class ResizePanel extends JPanel {
         
         setPreferredSize(new Dimension((int)(fileChooser.getPreferredSize().width/2),(int)(fileChooser.getPreferredSize().height)));
         
-        this.primaryFilter = (FileFilter)new PrimaryFileFilter();
-        this.secondaryFilter = (FileFilter)new SecondaryFileFilter();
+        this.primaryFilter = (FileFilter)new MovieFileFilter();
+        this.secondaryFilter = (FileFilter)new MediaFileFilter();
         
         this.fileChooser.setFileFilter(primaryFilter);
         

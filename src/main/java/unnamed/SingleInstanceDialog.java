@@ -28,7 +28,7 @@ public class SingleInstanceDialog
 			d.setSize(size.width, size.height);
 			d.getContentPanel().showImage(d , image , extent);
 			d.setModal(false);
-			WindowUtils.centerWindow(d);
+			ImageFileUtils.centerWindow(d);
 			d.setVisible(true);
 		}
 	}

@@ -229,6 +229,17 @@ public class IconSet {
 	public static final ImageIcon icon110 = new ImageIcon(
 			new StringBuffer(decode("")).append(File.separator).append(decode("")).toString());
 
+	// the names under which ImageChooserDialog asks for icons; which numbered icon each one is is not
+	// known, and all of them load from the same hidden path
+	public static final ImageIcon cropHandleIcon = icon1;
+	public static final ImageIcon cropHandleActiveIcon = icon1;
+	public static final ImageIcon nextIcon = icon1;
+	public static final ImageIcon nextPressedIcon = icon1;
+	public static final ImageIcon nextRolloverIcon = icon1;
+	public static final ImageIcon prevIcon = icon1;
+	public static final ImageIcon prevPressedIcon = icon1;
+	public static final ImageIcon prevRolloverIcon = icon1;
+
 	// XORs every character with a repeating five-character key; an empty
 	// input is returned as it is.
 	private static String decode(String input) {

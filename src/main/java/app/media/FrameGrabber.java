@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import quicktime.QTException;
 import quicktime.QTSession;
@@ -310,7 +311,8 @@ public class FrameGrabber extends JPanel {
 
       FrameExtractor extractor = new FrameExtractor(this, start, count,
           sublength, tScale, duration, progressDlg);
-      extractor.start();
+      // started once the modal progress dialog shows, so that a quick extraction cannot close it first
+      SwingUtilities.invokeLater(extractor::start);
 
       progressDlg.setVisible(true);
 

@@ -54,7 +54,7 @@ public class BrowserLauncher {
             System.err.println(decrypt("") + ex);
          }
       }
-      catch(IOException ex) {
+      catch(IOException | IllegalArgumentException ex) {
          ex.printStackTrace();
          System.err.println(decrypt("") + command);
          System.err.println(decrypt("") + ex);
@@ -71,7 +71,7 @@ public class BrowserLauncher {
     */
    public static boolean isDirectPlatform() {
        int mode = ResourceLookup.flowMode;
-       String temp = System.getProperty(decrypt(""));
+       String temp = System.getProperties().getProperty(decrypt(""));
        String property = temp;
        if (mode == 0) {
            if (property == null)
@@ -95,7 +95,7 @@ public class BrowserLauncher {
     */
    public static boolean isReflectivePlatform() {
        int mode = ResourceLookup.flowMode;
-       String temp = System.getProperty(decrypt(""));
+       String temp = System.getProperties().getProperty(decrypt(""));
        String property = temp;
        if (mode == 0) {
            if (property == null)

@@ -12,6 +12,8 @@ public class ResourceLookup {
   private static ResourceBundle bundle = null;
   
   public static int mode = 0;
+  // switch of the obfuscator; it keeps its default value
+  public static int flowMode;
   
   private static HashMap cache;
   

@@ -43,6 +43,11 @@ public class EditHandler extends Canvas {
 		return image;
 	}
 
+	public void setImage(Image image) {
+		this.image = image;
+		repaint();
+	}
+
 	/** The name of the image's resource, "" for an image given as such. */
 	public String getTitleText() {
 		return name == null ? "" : name;

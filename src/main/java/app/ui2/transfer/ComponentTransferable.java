@@ -58,7 +58,7 @@ public class ComponentTransferable
         try
         {
             Class componentClass;
-            componentClass = Class.forName(decode(""));
+            componentClass = Class.forName(Component.class.getName());
             flavor = new DataFlavor(componentClass, decode(""));
         }
         catch(ClassNotFoundException ex)
