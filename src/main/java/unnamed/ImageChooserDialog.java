@@ -10,7 +10,6 @@ import app.ui.ButtonRowLayout;
 import app.ui.ResourceLookup;
 import app.ui.button.ColorBevelButtonUI;
 
-import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -75,10 +74,10 @@ public class ImageChooserDialog extends JDialog
     ImageSettings source = null;
 
     // component declarations
-    BorderLayout mainLayout = new BorderLayout();
-    BorderLayout gapLayout = new BorderLayout(10, 0);
-    BorderLayout thumbLayout = new BorderLayout();
-    BorderLayout scrollLayout = new BorderLayout();
+    FlowLayout mainLayout = new FlowLayout();
+    FlowLayout gapLayout = new FlowLayout(FlowLayout.CENTER, 10, 0);
+    FlowLayout thumbLayout = new FlowLayout();
+    FlowLayout scrollLayout = new FlowLayout();
     ButtonRowLayout gridLayout = new ButtonRowLayout(false, false);
     ButtonRowLayout toolbarLayout = new ButtonRowLayout(
         1, 30, 5, true, false

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jt.button.BeveledButtonUI;
 
-import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Toolkit;
@@ -19,15 +19,15 @@ public class InfoDialog extends JDialog
 {
 
 	JPanel contentPanel = new JPanel();
-	BorderLayout mainLayout = new BorderLayout();
+	FlowLayout mainLayout = new FlowLayout();
 	JPanel centerPanel = new JPanel();
-	BorderLayout centerLayout = new BorderLayout();
+	FlowLayout centerLayout = new FlowLayout();
 	java.awt.Component topStrut;
 	java.awt.Component bottomStrut;
 	java.awt.Component leftStrut;
 	java.awt.Component rightStrut;
 	JPanel textPanel = new JPanel();
-	BorderLayout textLayout = new BorderLayout();
+	FlowLayout textLayout = new FlowLayout();
 	JScrollPane textScroll = new JScrollPane();
 	JTextArea textArea = new JTextArea();
 	JPanel buttonPanel = new JPanel();

@@ -65,7 +65,7 @@ public class MainFrame extends JFrame {
 	JProgressBar progressBar = new JProgressBar(0, 100);
 	ProgressUpdater2 progress = new ProgressUpdater2(progressBar);
 	java.awt.Image pendingImage;
-	private boolean busy;
+	boolean busy;
 	/** The mode of ImageFileUtils.rotateImage that a refresh applies to the selected image. */
 	private int transform;
 	private double viewScale = 1.0;
@@ -409,13 +409,14 @@ public class MainFrame extends JFrame {
 
 	/** Shows the selected image at the view's scale. */
 	private void applyScale() {
-		java.awt.Image image = imageView.getImage();
-		if (image != null) {
-			imageView.setPreferredSize(new Dimension((int) (image.getWidth(this) * viewScale),
-					(int) (image.getHeight(this) * viewScale)));
-			imageView.revalidate();
-			imageView.repaint();
+		int index = fileListBox.getSelectedIndex();
+		java.awt.Image image = index < 0 ? null : ImageList.getImage(index);
+		if (image != null && viewScale != 1.0) {
+			image = image.getScaledInstance(Math.max(1, (int) (image.getWidth(this) * viewScale)),
+					Math.max(1, (int) (image.getHeight(this) * viewScale)), java.awt.Image.SCALE_SMOOTH);
 		}
+		imageView.setImage(image);
+		imageView.revalidate();
 	}
 
 	void onSettingsChanged(ImageSettings imageSettings) {
@@ -434,8 +435,6 @@ public class MainFrame extends JFrame {
 	}
 
 	void onSelectionChanged(ListSelectionEvent event) {
-		int index = fileListBox.getSelectedIndex();
-		imageView.setImage(index < 0 ? null : ImageList.getImage(index));
 		applyScale();
 	}
 
@@ -683,7 +682,8 @@ public class MainFrame extends JFrame {
 
 	/** Fits the image into the view. */
 	void onFit(ActionEvent event) {
-		java.awt.Image image = imageView.getImage();
+		int index = fileListBox.getSelectedIndex();
+		java.awt.Image image = index < 0 ? null : ImageList.getImage(index);
 		Dimension room = ((JViewport) imageView.getParent()).getExtentSize();
 		if (image != null && image.getWidth(this) > 0 && image.getHeight(this) > 0) {
 			viewScale = Math.min(room.width / (double) image.getWidth(this), room.height / (double) image.getHeight(this));

@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Point;
@@ -10,6 +10,7 @@ import java.awt.Window;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.JProgressBar;
 
 /*******************************************************************************************************************
@@ -83,7 +84,7 @@ public class ProgressDialog extends JDialog {
 
 	void initComponents() throws Exception {
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-		contentPanel.setLayout(new BorderLayout(30, 30));
+		contentPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 30, 30));
 		getContentPane().add(contentPanel);
 		progressBar.setPreferredSize(new Dimension(150, 25));
 		progressBar.addChangeListener(new ProgressCompleteListener(this));
@@ -127,8 +128,13 @@ public class ProgressDialog extends JDialog {
 
 	/**Hides and disposes the dialog.*/
 	public void close() {
-		setVisible(false);
-		dispose();
+		// on the event thread: the bar's listener closes it too, from the updating thread
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				setVisible(false);
+				dispose();
+			}
+		});
 	}
 
 	/**Centers the dialog before it is shown.*/

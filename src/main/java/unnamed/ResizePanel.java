@@ -3,7 +3,6 @@ package unnamed;
 import app.ui.ButtonRowLayout;
 import app.ui.ResourceLookup;
 
-import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
@@ -330,8 +329,8 @@ public class ResizePanel extends JPanel {
     String savedSecondValue = "";
     float ratio;
     
-    BorderLayout mainLayout = new BorderLayout();
-    BorderLayout zPanelLayout = new BorderLayout();
+    FlowLayout mainLayout = new FlowLayout();
+    FlowLayout zPanelLayout = new FlowLayout();
     ButtonRowLayout sliderPanelLayout = new ButtonRowLayout(1,0,0,true,false);
     ButtonRowLayout checkPanelLayout = new ButtonRowLayout(0,5,0,true,false);
     ButtonGroup radioGroup = new ButtonGroup();

@@ -4,7 +4,6 @@ import com.jt.button.BeveledButtonUI;
 import app.ui.ResourceLookup;
 import app.ui3.ThemeSetup;
 
-import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Insets;
@@ -56,7 +55,7 @@ public class SizeDialog extends JDialog
 
     ButtonGroup buttonGroup = new ButtonGroup();
 
-    BorderLayout borderLayout = new BorderLayout();
+    FlowLayout borderLayout = new FlowLayout();
     FlowLayout flowLayout = new FlowLayout(4, 20, 10);
     JPanel mainPanel = new JPanel();
     JPanel buttonPanel = new JPanel();

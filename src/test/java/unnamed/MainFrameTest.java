@@ -66,9 +66,118 @@ public class MainFrameTest {
 		assertEquals("b.png", ((File) frame.listModel.get(0)).getName());
 	}
 
+	/** Loads three images of 30, 20 and 10 by 10 as the list, through the load job. */
+	static void loadThree() throws Exception {
+		File dir = Files.createTempDirectory("list").toFile();
+		ImageSettings settings = new ImageSettings(frame);
+		settings.accept(new File[] {image(dir, "a.png", 30), image(dir, "b.png", 20), image(dir, "c.png", 10)});
+		frame.onSettingsChanged(settings);
+		waitUntil(() -> !frame.busy && ImageList.size() == 3 && frame.listModel.size() == 3);
+		onEdt(() -> frame.fileListBox.setSelectedIndex(0));
+	}
+
+	static ActionEvent from(Object source) {
+		return new ActionEvent(source, 0, null);
+	}
+
+	@Test
+	public void rotateAndFlipChangeTheSelectedImage() throws Exception {
+		loadThree();
+		BufferedImage before = pixels(ImageList.getImage(0));
+		onEdt(() -> frame.onRotate(from(frame.flipButton)));
+		waitUntil(() -> pixels(ImageList.getImage(0)).getRGB(0, 0) != before.getRGB(0, 0));
+		assertEquals(before.getRGB(0, 0), pixels(ImageList.getImage(0)).getRGB(29, 0));
+
+		onEdt(() -> frame.onRotate(from(frame.rotateButton)));
+		waitUntil(() -> ImageList.getImage(0).getWidth(null) == 10);
+		assertEquals(30, ImageList.getImage(0).getHeight(null));
+	}
+
+	static BufferedImage pixels(java.awt.Image image) {
+		javax.swing.ImageIcon icon = new javax.swing.ImageIcon(image);
+		BufferedImage copy = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(), BufferedImage.TYPE_INT_RGB);
+		copy.getGraphics().drawImage(icon.getImage(), 0, 0, null);
+		return copy;
+	}
+
+	@Test
+	public void theChoosersRotationReloadsTheList() throws Exception {
+		loadThree();
+		onEdt(() -> frame.onAction(from(frame.cropButton)));
+		ImageChooserDialog chooser = (ImageChooserDialog) waitFor(ImageChooserDialog.class);
+		AbstractButton right = find(chooser.getContentPane(), "unnamed.ImageChooserRotateRightForwarder");
+		onEdt(right::doClick);
+		waitUntil(() -> chooser.rotation == 1 && right.isEnabled());
+		onEdt(find(chooser.getContentPane(), "unnamed.ImageChooserOkForwarder")::doClick);
+		waitUntil(() -> ImageList.size() == 3 && ImageList.getImage(0).getHeight(null) == 30);
+		assertEquals(10, ImageList.getImage(0).getWidth(null));
+	}
+
+	@Test
+	public void resizeTakesTheSizeAskedForAndRefusesZeroAndLetters() throws Exception {
+		loadThree();
+		SwingUtilities.invokeLater(() -> frame.onAction(from(frame.resizeButton)));
+		SizeDialog dialog = (SizeDialog) waitFor(SizeDialog.class);
+		onEdt(() -> {
+			dialog.widthField.setText("0");
+			dialog.onWidthKey(null);
+		});
+		assertEquals("30", dialog.widthField.getText());
+		onEdt(() -> {
+			dialog.widthField.setText("ab");
+			dialog.onWidthKey(null);
+		});
+		assertEquals("30", dialog.widthField.getText());
+		onEdt(() -> {
+			dialog.widthField.setText("100");
+			dialog.heightField.setText("80");
+			dialog.onWidthKey(null);
+			dialog.onOk(null);
+		});
+		waitUntil(() -> ImageList.getImage(0).getWidth(null) == 100);
+		assertEquals(80, ImageList.getImage(0).getHeight(null));
+	}
+
+	@Test
+	public void zoomUndoAndPreview() throws Exception {
+		loadThree();
+		onEdt(() -> frame.onZoom(from(frame.zoomInButton)));
+		assertEquals(34, frame.imageView.getImage().getWidth(null));
+		onEdt(() -> frame.onZoom(from(frame.zoomOutButton)));
+		assertEquals(30, frame.imageView.getImage().getWidth(null));
+
+		onEdt(() -> frame.onDelete(null));
+		assertEquals(2, ImageList.size());
+		onEdt(() -> frame.onUndo(null));
+		assertEquals(3, ImageList.size());
+
+		onEdt(() -> frame.onPreview(null));
+		Window preview = waitFor(SingleInstanceDialog.class);
+		assertEquals(1, SingleInstanceDialog.getOpenCount());
+		onEdt(preview::dispose);
+	}
+
+	@Test
+	public void exportWritesTheObjectMovieOfTheList() throws Exception {
+		loadThree();
+		ExportPanel panel = new ExportPanel();
+		panel.target = new File(Files.createTempDirectory("export").toFile(), "object.mov");
+		assertEquals(0, ExportPanel.getExportStatus(panel));
+
+		quicktime.std.movies.Movie movie = quicktime.std.movies.Movie.fromDataRef(
+				new quicktime.std.movies.media.DataRef(panel.target.getPath()), 1);
+		quicktime.std.movies.Track object = movie.getQTVRTrack(1).getReference(0x6f626a65, 1);
+		byte[] info = object.getMedia().getSample(0, 0, 1).data.getBytes();
+		// the obji atom's data follows the container header, the root and its own header: columns at 16
+		assertEquals(3, java.nio.ByteBuffer.wrap(info).getInt(12 + 20 + 20 + 16));
+	}
+
 	static File image(File dir, String name, int width) throws Exception {
 		File file = new File(dir, name);
-		ImageIO.write(new BufferedImage(width, 10, BufferedImage.TYPE_INT_RGB), "png", file);
+		BufferedImage image = new BufferedImage(width, 10, BufferedImage.TYPE_INT_RGB);
+		image.getGraphics().setColor(java.awt.Color.red);
+		image.getGraphics().fillRect(0, 0, width / 2, 10);
+		ImageIO.write(image, "png", file);
 		return file;
 	}
 
