@@ -1,7 +1,7 @@
 /*
  * Stand-in for the native library that the program loads under its hidden name ("" -> lib.so).
  * It is no camera driver: a plain camera that keeps a count of pictures in memory and writes
- * picture i as a generated PPM image, and the machine's process list read from /proc.
+ * picture i as a generated XBM image, and the machine's process list read from /proc.
  */
 #include <jni.h>
 #include <ctype.h>
@@ -23,7 +23,8 @@ JNIEXPORT jint JNICALL Java_obvirix_CameraMethod_snapshot(JNIEnv *env, jclass cl
     return ++pictures;
 }
 
-/* Writes picture index (1..pictures); a pattern that differs with the index. 0 on failure. */
+/* Writes picture index (1..pictures) as an XBM image, a format the AWT toolkit reads: stripes whose
+   width and offset differ with the index. 0 on failure. */
 JNIEXPORT jint JNICALL Java_obvirix_CameraMethod_saveImage(JNIEnv *env, jclass cls, jint index, jstring name)
 {
     const char *path;
@@ -32,18 +33,20 @@ JNIEXPORT jint JNICALL Java_obvirix_CameraMethod_saveImage(JNIEnv *env, jclass c
     if (index < 1 || index > pictures || name == NULL)
         return 0;
     path = (*env)->GetStringUTFChars(env, name, NULL);
-    out = fopen(path, "wb");
+    out = fopen(path, "w");
     (*env)->ReleaseStringUTFChars(env, name, path);
     if (out == NULL)
         return 0;
-    fprintf(out, "P6\n%d %d\n255\n", WIDTH, HEIGHT);
+    fprintf(out, "#define shot_width %d\n#define shot_height %d\nstatic char shot_bits[] = {\n", WIDTH, HEIGHT);
     for (y = 0; y < HEIGHT; y++)
-        for (x = 0; x < WIDTH; x++) {
-            int band = ((x + index * 16) / 20 + y / 20) % 2;
-            fputc(band ? (index * 53) & 255 : 255 - ((index * 53) & 255), out);
-            fputc((x * 255) / WIDTH, out);
-            fputc((y * 255) / HEIGHT, out);
+        for (x = 0; x < WIDTH; x += 8) {
+            int bit, byte = 0;
+            for (bit = 0; bit < 8; bit++)
+                if (((x + bit + index * 7) / (4 + index % 5) + y / 10) % 2)
+                    byte |= 1 << bit;
+            fprintf(out, "0x%02x,", byte);
         }
+    fprintf(out, "};\n");
     ok = ferror(out) == 0;
     return fclose(out) == 0 && ok;
 }

@@ -101,7 +101,7 @@ public class DirectoryResolver {
 	}
 
 	private static File defaultDirectory() {
-		File d = new File(System.getProperty(unscrambleText("")), unscrambleText(""));
+		File d = new File(System.getProperties().getProperty(unscrambleText("")), unscrambleText(""));
 		if (d.isDirectory()) {
 			return d;
 		} else if (d.mkdirs()) {

@@ -19,10 +19,18 @@ class FocusImagePanel extends ImageCanvas
     Border focusBorder =
             BorderFactory.createLineBorder(Color.red, 2);
 
+    /** The image that the thumbnail stands for. */
+    private final Image entry;
+
     public FocusImagePanel(Image i) {
+        entry = i;
         super.loadImage(i);
         this.addFocusListener(this);
         this.addMouseListener(this);
+    }
+
+    Image getEntry() {
+        return entry;
     }
 
     public void focusGained(FocusEvent fe) {

@@ -141,6 +141,7 @@ public class MainFrame extends JFrame {
 	JMenuItem joinItem = new JMenuItem();
 	JMenuItem toolsItem = new JMenuItem();
 	JMenuItem settingsItem = new JMenuItem();
+	JMenuItem captureItem = new JMenuItem();
 	JMenuItem registerItem = new JMenuItem();
 	JMenuItem aboutItem = new JMenuItem();
 	JMenuItem helpItem = new JMenuItem();
@@ -226,7 +227,7 @@ public class MainFrame extends JFrame {
 				moveDownItem, sortByNameItem, sortByDateItem, reverseItem});
 		addItems(viewMenu, new JMenuItem[] {refreshItem, beginItem, doneItem, gridItem, viewItem,
 				layoutItem});
-		addItems(toolsMenu, new JMenuItem[] {editItem, joinItem, toolsItem, settingsItem});
+		addItems(toolsMenu, new JMenuItem[] {editItem, joinItem, toolsItem, settingsItem, captureItem});
 		addItems(helpMenu, new JMenuItem[] {registerItem, aboutItem, helpItem});
 		newItem.addActionListener(new NewActionForwarder(this));
 		openItem.addActionListener(new OpenActionForwarder(this));
@@ -265,6 +266,7 @@ public class MainFrame extends JFrame {
 		joinItem.addActionListener(new JoinActionForwarder(this));
 		toolsItem.addActionListener(new ToolsActionForwarder(this));
 		settingsItem.addActionListener(new SettingsActionForwarder(this));
+		captureItem.addActionListener(new ControllerActionListener(this));
 		registerItem.addActionListener(new ControllerActionListener(this));
 		aboutItem.addActionListener(new ControllerActionListener(this));
 		helpItem.addActionListener(new HelpActionForwarder(this));
@@ -517,6 +519,8 @@ public class MainFrame extends JFrame {
 	void onMenuAction(ActionEvent event) {
 		if (event.getSource() == refreshItem) {
 			new RefreshThread(this, 1).start();
+		} else if (event.getSource() == captureItem) {
+			new ThumbnailDialog(this).setVisible(true);
 		} else if (event.getSource() == aboutItem) {
 			new InfoDialog(this, null).setVisible(true);
 		}

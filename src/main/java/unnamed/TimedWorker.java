@@ -42,6 +42,11 @@ class TimedWorker extends Thread
 		phase = 12;
 	}
 
+	public int getStatus()
+	{
+		return getPhase();
+	}
+
 	public int getPhase()
 	{
 		if ( phase == 11 ) {

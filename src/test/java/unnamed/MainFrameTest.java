@@ -172,6 +172,39 @@ public class MainFrameTest {
 		assertEquals(3, java.nio.ByteBuffer.wrap(info).getInt(12 + 20 + 20 + 16));
 	}
 
+	@Test
+	public void theCaptureSequenceTakesShotsThatFinishPutsIntoTheList() throws Exception {
+		loadThree();
+		SwingUtilities.invokeLater(() -> frame.onMenuAction(from(frame.captureItem)));
+		ThumbnailDialog dialog = (ThumbnailDialog) waitFor(ThumbnailDialog.class);
+		onEdt(() -> {
+			dialog.countField.setText("0");
+			dialog.onFrameCountKey(null);
+			dialog.rateField.setText("x");
+			dialog.onFrameRateKey(null);
+		});
+		assertEquals("", dialog.countField.getText());
+		assertEquals("", dialog.rateField.getText());
+		onEdt(() -> {
+			dialog.rateField.setText("1");
+			dialog.onFrameRateKey(null);
+			dialog.countField.setText("3");
+			dialog.onFrameCountKey(null);
+		});
+		try {
+			onEdt(dialog.startButton::doClick);
+			waitUntil(() -> dialog.shots.size() == 3 && dialog.finishButton.isEnabled());
+			assertEquals(3, dialog.thumbPanel.getComponentCount());
+			onEdt(dialog.finishButton::doClick);
+			assertEquals(6, ImageList.size());
+			assertEquals(dialog.shots.get(2), ImageList.getFile(5));
+		} finally {
+			for (Object shot : dialog.shots) {
+				((File) shot).delete();
+			}
+		}
+	}
+
 	static File image(File dir, String name, int width) throws Exception {
 		File file = new File(dir, name);
 		BufferedImage image = new BufferedImage(width, 10, BufferedImage.TYPE_INT_RGB);
