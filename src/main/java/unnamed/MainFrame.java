@@ -39,6 +39,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 
+import app.license.Connector;
 import app.ui.BrowserLauncher;
 import app.ui.ChooserActions;
 import app.ui.FileChooserDialog;
@@ -72,6 +73,7 @@ public class MainFrame extends JFrame {
 	private final Stack undoStack = new Stack();
 	private final Stack redoStack = new Stack();
 	private ImageEntry copied;
+	private ShutdownThread shutdownHook;
 	JFileChooser imageChooser = new JFileChooser();
 
 	JToolBar toolBar = new JToolBar();
@@ -427,7 +429,12 @@ public class MainFrame extends JFrame {
 		new FileLoadThread(this, imageSettings).start();
 	}
 
+	/** After the registration's information: the session logs out when the program ends. */
 	void onInfoConfirmed() {
+		if (Connector.isConnected() && shutdownHook == null) {
+			shutdownHook = new ShutdownThread();
+			Runtime.getRuntime().addShutdownHook(shutdownHook);
+		}
 		StatusDisplay.updateControls();
 	}
 

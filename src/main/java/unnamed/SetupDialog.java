@@ -5,11 +5,11 @@ import com.jt.button.BeveledButtonUI;
 import app.license.Connector;
 
 import app.ui.ButtonRowLayout;
-import app.ui.StatusUpdater;
+import app.ui.DialogHelper;
 
 import app.ui2.PopupTextField;
 
-import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Insets;
@@ -35,8 +35,8 @@ public class SetupDialog extends JDialog
 	JButton cancelButton = new JButton();
 	JButton backButton = new JButton();
 	JButton retryButton = new JButton();
-	BorderLayout rootLayout = new BorderLayout();
-	BorderLayout listLayout = new BorderLayout();
+	FlowLayout rootLayout = new FlowLayout();
+	FlowLayout listLayout = new FlowLayout();
 	private JScrollPane messageScroll = new JScrollPane();
 	private PopupTextField userField = new PopupTextField();
 	private PopupTextField hostField = new PopupTextField();
@@ -48,7 +48,7 @@ public class SetupDialog extends JDialog
 	private PopupTextField portField = new PopupTextField();
 	private PopupTextField nameField = new PopupTextField();
 	private javax.swing.JPanel footerPanel = new JPanel();
-	private java.awt.BorderLayout footerLayout = new java.awt.BorderLayout();
+	private java.awt.FlowLayout footerLayout = new java.awt.FlowLayout();
 	private java.awt.Component verticalStrutTop;
 	private java.awt.Component horizontalStrutLeft;
 	private java.awt.Component horizontalStrutRight;
@@ -112,7 +112,7 @@ public class SetupDialog extends JDialog
 			new Color(78, 93, 129),
 			11,
 			true));
-		cancelButton.addActionListener(new SetupDialogCancelListener(this));
+		cancelButton.addActionListener(new ToolActionA(this));
 		backButton.setMnemonic('B');
 		backButton.setUI(new BeveledButtonUI(
 			new Color(208, 221, 251),
@@ -122,7 +122,7 @@ public class SetupDialog extends JDialog
 			new Color(78, 93, 129),
 			11,
 			true));
-		backButton.addActionListener(new SetupDialogBackListener(this));
+		backButton.addActionListener(new ToolActionB(this));
 		retryButton.setMnemonic('R');
 		retryButton.setUI(new BeveledButtonUI(
 			new Color(208, 221, 251),
@@ -132,7 +132,7 @@ public class SetupDialog extends JDialog
 			new Color(78, 93, 129),
 			11,
 			true));
-		retryButton.addActionListener(new SetupDialogRetryListener(this));
+		retryButton.addActionListener(new ToolActionC(this));
 		messageScroll.setBorder(app.ui2.BorderFactory2.defaultBorder());
 		listLayout.setHgap(5);
 		listLayout.setVgap(5);
@@ -261,7 +261,7 @@ public class SetupDialog extends JDialog
 
 	void showHelp(ActionEvent ae)
 	{
-		StatusUpdater.showMessage(app.ui.ResourceLookup.getString(decodeText("")));
+		DialogHelper.showDialog(this, DialogHelper.warningMode, app.ui.ResourceLookup.getString(decodeText("")));
 	}
 
 	// XORs each character with a repeating five-value key; the first character is always processed

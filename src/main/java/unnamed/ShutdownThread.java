@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.license.Connector;
+
 class ShutdownThread extends Thread
 {
  public void run()

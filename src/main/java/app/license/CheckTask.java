@@ -16,7 +16,7 @@ class CheckTask
   {
     try
     {
-      DialogHelper.instance.showDialog(Modelweaver.mainFrame, 2, decodeText(""));
+      DialogHelper.showDialog(Modelweaver.mainFrame, 2, decodeText(""));
     }
     catch (Exception localException) {
       localException.printStackTrace();

@@ -11,6 +11,6 @@ class ApplyActionListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent actionevent){
-    panel.onApply();
+    panel.pasteClipboard();
   }
 }

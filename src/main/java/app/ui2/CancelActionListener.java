@@ -11,7 +11,7 @@ class CancelActionListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent actionevent){
-    panel.onCancel();
+    panel.copySelection();
   }
 
 }

@@ -11,7 +11,7 @@ class HelpActionListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent actionevent){
-    panel.onHelp();
+    panel.selectAllText();
   }
 
 }

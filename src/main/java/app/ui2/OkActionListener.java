@@ -11,6 +11,6 @@ class OkActionListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent actionevent){
-    panel.onOk();
+    panel.cutSelection();
   }
 }

@@ -11,7 +11,7 @@ class ResetActionListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent actionevent){
-    panel.onReset();
+    panel.deleteSelection();
   }
 
 }
