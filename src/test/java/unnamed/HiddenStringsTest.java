@@ -31,6 +31,10 @@ public class HiddenStringsTest {
 			}
 			String path = file.getPath().substring("src/main/java/".length());
 			String name = path.substring(0, path.length() - 5).replace('/', '.');
+			if (name.endsWith("_Stub")) {
+				// the pregenerated RMI stubs ask for classes by their hidden names; RMI uses its proxies
+				continue;
+			}
 			try {
 				Class.forName(name, true, getClass().getClassLoader());
 				loaded++;
