@@ -2,7 +2,6 @@ package unnamed;
 
 import com.jt.button.BeveledButtonUI;
 
-import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -50,17 +49,17 @@ private static boolean ready = true;
 private static int platformMode;
 // Picks the platform mode from the first matching system property prefix
 static {
-boolean firstMatch = System.getProperty(unscramble("")).startsWith(unscramble(""));
+boolean firstMatch = System.getProperties().getProperty(unscramble(""), "").startsWith(unscramble(""));
 if (RuntimeSettings.bypass) {
 platformMode = firstMatch ? 1 : 0;
 }
 else if (firstMatch) {
 platformMode = MODE_PRIMARY;
 }
-else if (System.getProperty(unscramble("")).startsWith(unscramble(""))) {
+else if (System.getProperties().getProperty(unscramble(""), "").startsWith(unscramble(""))) {
 platformMode = MODE_SECONDARY;
 }
-else if (System.getProperty(unscramble("")).startsWith(unscramble(""))) {
+else if (System.getProperties().getProperty(unscramble(""), "").startsWith(unscramble(""))) {
 platformMode = MODE_TERTIARY;
 }
 else {
@@ -110,7 +109,7 @@ ImageIcon iconRefresh = new ImageIcon(unscramble(""));
 ImageIcon iconPrint = new ImageIcon(unscramble(""));
 
 JTabbedPane tabbedPane = new JTabbedPane();
-BorderLayout borderLayout = new BorderLayout();
+FlowLayout borderLayout = new FlowLayout();
 JPanel buttonPanel = new JPanel();
 JButton okButton = new JButton();
 JButton clearButton = new JButton();
@@ -209,6 +208,7 @@ menuButton.setPopupMenu(popupMenu);
 spacerLabel.setPreferredSize(new Dimension(20, 24));
 spacerLabel.setRequestFocusEnabled(false);
 
+getContentPane().setLayout(new FlowLayout());
 getContentPane().add(tabbedPane, unscramble(""));
 getContentPane().add(buttonPanel, unscramble(""));
 
@@ -258,7 +258,7 @@ cancelButton.getPreferredSize().width ?
 cancelButton.getPreferredSize() : okButton.getPreferredSize())
 : okButton.getPreferredSize());
 cancelButton.setPreferredSize(okButton.getPreferredSize());
-secondTab.toolbar.applyStyle();
+secondTab.toolbar.updateButtonSize();
 fourthTab.updateScrollBarSize();
 }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.Color;
 import java.awt.Insets;
 import java.awt.Rectangle;
@@ -29,11 +29,11 @@ public class KeyBindingPanel extends JPanel {
     ItemListCellRenderer renderer = new ItemListCellRenderer();
     JScrollPane scrollPane = new JScrollPane();
     Color defaultForeground;
-    BorderLayout mainLayout = new BorderLayout();
+    FlowLayout mainLayout = new FlowLayout();
     JPanel contentPanel = new JPanel();
     JList list = new JList();
     JLabel label = new JLabel();
-    BorderLayout contentLayout = new BorderLayout();
+    FlowLayout contentLayout = new FlowLayout();
     Border listBorder;
 
     /**

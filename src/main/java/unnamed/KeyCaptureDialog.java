@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -36,7 +36,7 @@ public class KeyCaptureDialog extends JDialog
     JTextField keyField = new JTextField();
     JButton okButton = new JButton();
     JButton cancelButton = new JButton();
-    BorderLayout borderLayout = new BorderLayout();
+    FlowLayout borderLayout = new FlowLayout();
     JLabel hintLabel = new JLabel();
 
     public KeyCaptureDialog(Frame frame, String title, boolean modal)
@@ -66,11 +66,11 @@ public class KeyCaptureDialog extends JDialog
         okButton.setDefaultCapable(false);
         okButton.setText(okText);
         okButton.setBounds(new Rectangle(187, 153, 79, 31));
-        okButton.addActionListener(new ControllerOkListener(this));
+        okButton.addActionListener(new ConfirmActionListener(this));
         cancelButton.setDefaultCapable(false);
         cancelButton.setText(cancelText);
         cancelButton.setBounds(new Rectangle(282, 153, 79, 31));
-        cancelButton.addActionListener(new ControllerCancelListener(this));
+        cancelButton.addActionListener(new CancelActionListener(this));
         getContentPane().setLayout(borderLayout);
         hintLabel.setToolTipText("");
         hintLabel.setText(bundle.getString(decodeString("")));
@@ -91,11 +91,13 @@ public class KeyCaptureDialog extends JDialog
     void onConfirm(ActionEvent e)
     {
         confirmed = true;
+        dispose();
     }
 
     void onCancel(ActionEvent e)
     {
         confirmed = false;
+        dispose();
     }
 
     boolean isConfirmed() { return confirmed; }

@@ -14,7 +14,7 @@ public class LayoutState {
     Integer secondInt;
     Integer thirdInt;
 
-    public LayoutState(StateSnapshot snapshot) {
+    public LayoutState(PanelLayout snapshot) {
         boolean opaqueMode = RuntimeSettings.bypass;
         Object[][] rawKeys;
         Object[] rawItems;
@@ -49,15 +49,15 @@ public class LayoutState {
         thirdInt = new Integer(rawValues[2]);
     }
 
-    public StateSnapshot toSnapshot() {
+    public PanelLayout toSnapshot() {
         boolean opaqueMode = RuntimeSettings.bypass;
         int keyIndex;
         Enumeration enumeration;
         int valueIndex;
         Enumeration valuesEnum;
         Rectangle copy;
-        StateSnapshot snapshot;
-        snapshot = new StateSnapshot();
+        PanelLayout snapshot;
+        snapshot = new PanelLayout();
         Object[][] currentKeys;
         Object[][] currentValues;
         Object[] items;
@@ -115,6 +115,11 @@ public class LayoutState {
         map.put(name, rect);
     }
 
+    /** Adds a label of that name to the layout. */
+    void register(String name) {
+        putRect(name, new Rectangle());
+    }
+
     Rectangle getBounds() {
         return bounds;
     }
@@ -123,27 +128,27 @@ public class LayoutState {
         bounds = value;
     }
 
-    Integer getFirstInt() {
+    Integer getMax() {
         return firstInt;
     }
 
-    void setFirstInt(Integer value) {
+    void setMax(Integer value) {
         firstInt = value;
     }
 
-    Integer getSecondInt() {
+    Integer getMin() {
         return secondInt;
     }
 
-    void setSecondInt(Integer value) {
+    void setMin(Integer value) {
         secondInt = value;
     }
 
-    Integer getThirdInt() {
+    Integer getValue() {
         return thirdInt;
     }
 
-    void setThirdInt(Integer value) {
+    void setValue(Integer value) {
         thirdInt = value;
     }
 

@@ -777,7 +777,10 @@ public class MainFrame extends JFrame {
 	void onTools(ActionEvent event) {
 	}
 
+	/** The layout and profile editor over the program's settings; they are saved after it. */
 	void onSettings(ActionEvent event) {
+		ChoiceDialog.showDialog(this, null, settings);
+		new ExportThread(this).start();
 	}
 
 	void onHelp(ActionEvent event) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import g.StackLayout;
 
-import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Rectangle;
@@ -14,7 +14,7 @@ import javax.swing.JScrollPane;
 
 public class MainPanel extends JPanel {
     StackLayout containerLayout = new StackLayout();
-    BorderLayout borderLayout = new BorderLayout();
+    FlowLayout borderLayout = new FlowLayout();
     ToolbarPanel toolbar;
     JScrollPane scrollPane = new JScrollPane();
     LayoutPanel board;
@@ -27,6 +27,7 @@ public class MainPanel extends JPanel {
         try {
             this.toolbar = new ToolbarPanel();
             this.board = new LayoutPanel(project, this.toolbar);
+            this.overlay = new ButtonDropHandler(this.board);
             buildLayout();
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.borland.jbcl.layout.BoxLayout2;
 
-import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GridLayout;
@@ -54,23 +54,23 @@ public class NavigationPanel extends JPanel
   BoxLayout
       lowerButtonLayout   = new BoxLayout(lowerButtonPanel, BoxLayout.X_AXIS);
   ImagePanel topView          = new ImagePanel();
-  BorderLayout
-      topLayout           = new BorderLayout();
+  FlowLayout
+      topLayout           = new FlowLayout();
   JPanel   topInnerPanel      = new JPanel();
-  BorderLayout
-      listLayout          = new BorderLayout();
+  FlowLayout
+      listLayout          = new FlowLayout();
   JPanel   listPanel          = new JPanel();
   ImagePanel listView         = new ImagePanel();
   JButton  prevButton         = new JButton();
   JButton  nextButton         = new JButton();
   GridLayout
       mainGridLayout      = new GridLayout();
-  BorderLayout
-      centerLayout        = new BorderLayout();
+  FlowLayout
+      centerLayout        = new FlowLayout();
   ImagePanel centerView       = new ImagePanel();
   JPanel   bottomPanel        = new JPanel();
-  BorderLayout
-      bottomLayout        = new BorderLayout();
+  FlowLayout
+      bottomLayout        = new FlowLayout();
   BoxLayout2
       bottomBoxLayout     = new BoxLayout2();
   JButton  resetButton        = new JButton();
@@ -177,7 +177,8 @@ public class NavigationPanel extends JPanel
       return;
     }
     topView.setImage(model.loadSecondaryImage());
-    ((ChoiceDialog)model.getContainer()).secondTab.model.centerPanel.updateImage(model.getSecondaryImage());
+    ImageSlider slider = ((ChoiceDialog)model.getContainer()).secondTab.board.valuePanel;
+    if (slider != null) slider.setImage(model.getSecondaryImage());
   }
 
   void onListAction(ActionEvent e)

@@ -26,7 +26,7 @@ public class PanelLayout {
 		{new Rectangle(127, 1, 68, 17), unscrambleString("")}
 	};
 
-	private Object[] items = {};
+	private Object[] items = {new int[3], new Rectangle()};
 
 	PanelLayout() {
 	}
@@ -70,7 +70,7 @@ public class PanelLayout {
 	void reset() {
 		keyMap = new Object[0][2];
 		boundsMap = new Object[0][2];
-		items = new Object[0];
+		items = new Object[] {new int[3], new Rectangle()};
 	}
 
 	// Decodes an obfuscated string literal with a repeating five-value XOR key.

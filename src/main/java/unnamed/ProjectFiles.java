@@ -176,13 +176,13 @@ public class ProjectFiles {
 		tertiaryPath = settings.getExportFile().getPath();
 		try {
 			ChoiceDialog cd = (ChoiceDialog)container;
-			cd.firstTab.refresh();
-			final LayoutPanel panel = cd.secondTab.layoutPanel;
+			cd.firstTab.refreshViews();
+			final LayoutPanel panel = cd.secondTab.board;
 			panel.layoutChildren(this);
 			panel.invalidate();
 			panel.repaint();
-			cd.fourthTab.setActive(false);
-			cd.thirdTab.setProject(this);
+			cd.fourthTab.loadSettings(false);
+			cd.thirdTab.refresh(this);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			System.out.println(decode(""));
@@ -321,9 +321,8 @@ public class ProjectFiles {
 		chooser.setSelectedFile(basePath);
 		MovieFileFilter mff = new MovieFileFilter();
 		chooser.addChoosableFileFilter(mff);
-		chooser.addChoosableFileFilter(new VideoFileFilter());
-		chooser.addChoosableFileFilter(new AudioFileFilter());
 		chooser.addChoosableFileFilter(new MediaFileFilter());
+				chooser.addChoosableFileFilter(new MediaFileFilter());
 		chooser.setFileView(IconRegistry.registry);
 		chooser.setFileFilter(mff);
 		int choice = load ? chooser.showOpenDialog(container) :

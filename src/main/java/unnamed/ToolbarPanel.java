@@ -16,7 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 
-public class ToolbarPanel extends JPanel implements StatusListener {
+public class ToolbarPanel extends JPanel implements PropertySink {
     static ResourceBundle bundle = ResourceBundle.getBundle(decodeString(""));
     static final String zoomInTip = bundle.getString(decodeString(""));
     static final String zoomOutTip = bundle.getString(decodeString(""));
@@ -75,6 +75,7 @@ public class ToolbarPanel extends JPanel implements StatusListener {
             initComponents();
             FontUtil.applyFont(this);
             registerListeners();
+            wrapButtons();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,11 +7,11 @@ import java.awt.image.RGBImageFilter;
 class AlphaImageFilter extends RGBImageFilter {
     private int alpha;
 
-    public AlphaImageFilter(ProgressDialog progressDialog) {
+    public AlphaImageFilter(Settings progressDialog) {
         this(progressDialog, 0);
     }
 
-    public AlphaImageFilter(ProgressDialog progressDialog, int alpha) {
+    public AlphaImageFilter(Settings progressDialog, int alpha) {
         canFilterIndexColorModel = true;
         if (alpha < 0 || alpha > 255)
             throw new IllegalArgumentException(decodeLabel(""));

@@ -4,9 +4,9 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class EditKeyPressAdapter extends KeyAdapter {
-    private final ProgressDialog progressDialog;
+    private final Settings progressDialog;
 
-    EditKeyPressAdapter(ProgressDialog progressDialog) {
+    EditKeyPressAdapter(Settings progressDialog) {
         this.progressDialog = progressDialog;
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class EditMousePressAdapter extends MouseAdapter {
-    private final ProgressDialog progressDialog;
+    private final Settings progressDialog;
 
-    EditMousePressAdapter(ProgressDialog progressDialog) {
+    EditMousePressAdapter(Settings progressDialog) {
         this.progressDialog = progressDialog;
     }
 

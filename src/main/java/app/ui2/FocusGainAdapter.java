@@ -4,9 +4,9 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 class FocusGainAdapter extends FocusAdapter {
-    private final ProgressDialog progressDialog;
+    private final Settings progressDialog;
 
-    FocusGainAdapter(ProgressDialog progressDialog) {
+    FocusGainAdapter(Settings progressDialog) {
         this.progressDialog = progressDialog;
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 class FocusLostAdapter extends FocusAdapter {
-    private final ProgressDialog progressDialog;
+    private final Settings progressDialog;
 
-    FocusLostAdapter(ProgressDialog progressDialog) {
+    FocusLostAdapter(Settings progressDialog) {
         this.progressDialog = progressDialog;
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 class MouseDragAdapter extends MouseMotionAdapter {
-    private final ProgressDialog progressDialog;
+    private final Settings progressDialog;
 
-    MouseDragAdapter(ProgressDialog progressDialog) {
+    MouseDragAdapter(Settings progressDialog) {
         this.progressDialog = progressDialog;
     }
 
