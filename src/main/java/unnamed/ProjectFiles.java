@@ -96,15 +96,15 @@ public class ProjectFiles {
 	}
 
 	public Dimension getSize() {
-		return settings.getWindowSize();
+		return settings == null ? new Dimension(width, height) : settings.getWindowSize();
 	}
 
 	public int getWidth() {
-		return settings.getWindowSize().width;
+		return getSize().width;
 	}
 
 	public int getHeight() {
-		return settings.getWindowSize().height;
+		return getSize().height;
 	}
 
 	public void setName(final String value) {

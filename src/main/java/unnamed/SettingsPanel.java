@@ -132,10 +132,12 @@ public class SettingsPanel extends JPanel {
         this.valueSlider.setValue(this.project.getCache().getValue());
         this.valueSlider.repaint();
         this.maxScrollBar.setUnitIncrement(-1);
+        this.maxScrollBar.setVisibleAmount(0);
         this.maxScrollBar.setMaximum(30);
         this.maxScrollBar.setMinimum(0);
         this.maxScrollBar.setValue(this.project.getCache().getMax());
         this.minScrollBar.setUnitIncrement(-1);
+        this.minScrollBar.setVisibleAmount(0);
         this.minScrollBar.setMaximum(30);
         this.minScrollBar.setMinimum(0);
         this.minScrollBar.setValue(this.project.getCache().getMin());
