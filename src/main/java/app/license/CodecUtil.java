@@ -48,6 +48,14 @@ final class CodecUtil {
 		return decodeStream(new ByteArrayInputStream(data), codec);
 	}
 
+	static final byte[] decodeBytes(byte[] data, byte[] key) throws IOException {
+		return decodeBytes(data, new BlockCipher(key));
+	}
+
+	static final byte[] encodeBytes(byte[] data, byte[] key) throws IOException {
+		return encodeBytes(data, new BlockCipher(key));
+	}
+
 	static final byte[] decodeSizedBytes(byte[] data, BlockCipher codec) throws IOException {
 		return decodeSizedStream(new ByteArrayInputStream(data), codec);
 	}

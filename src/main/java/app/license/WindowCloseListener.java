@@ -11,6 +11,6 @@ class WindowCloseListener extends WindowAdapter {
 	}
 
 	public void windowClosing(WindowEvent evt) {
-		LoginDialog.forceCancel(this.dialog);
+		LoginDialog.closeAndExit(this.dialog);
 	}
 }
