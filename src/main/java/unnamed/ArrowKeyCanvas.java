@@ -55,10 +55,10 @@ public class ArrowKeyCanvas extends EditHandler {
 	//Arrow keys are checked but cause no action.
 	void onArrowKey(KeyEvent e) {
 		boolean b = RuntimeSettings.bypass;
-		if (e.getKeyCode() == movie.export.VK_LEFT || !b) {
-			if (e.getKeyCode() == movie.export.VK_RIGHT || !b) {
-				if (e.getKeyCode() == movie.export.VK_UP
-				    || !b && e.getKeyCode() == movie.export.VK_DOWN) {
+		if (e.getKeyCode() == KeyEvent.VK_LEFT || !b) {
+			if (e.getKeyCode() == KeyEvent.VK_RIGHT || !b) {
+				if (e.getKeyCode() == KeyEvent.VK_UP
+				    || !b && e.getKeyCode() == KeyEvent.VK_DOWN) {
 				}
 			}
 		}

@@ -775,6 +775,7 @@ public class MainFrame extends JFrame {
 	}
 
 	void onTools(ActionEvent event) {
+		AppLauncher.showMainDialog(this);
 	}
 
 	/** The layout and profile editor over the program's settings; they are saved after it. */

@@ -50,7 +50,7 @@ public class FramedImageWindow
     }
   }
 
-  private void positionLabel() {
+  void positionLabel() {
     label.setBounds(getBounds().width - label.getPreferredSize().width - 18, 12, label.getPreferredSize().width, label.getPreferredSize().height);
   }
 

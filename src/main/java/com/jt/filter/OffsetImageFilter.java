@@ -126,7 +126,7 @@ public class OffsetImageFilter extends ImageFilter {
 				
 				if (tx >= 0 && tx < width && ty >= 0 && ty < height) {
 					int p = pixels[offset + y1 * scansize + x1];
-					this.pixels[ty * w + tx] = model.getRGB(p);
+					this.pixels[ty * width + tx] = model.getRGB(p);
 				}
 			}
 			off += w;
@@ -155,11 +155,11 @@ public class OffsetImageFilter extends ImageFilter {
 		switch (status) {
 			case IMAGEABORTED:
 				this.consumer.imageComplete(status);
-				break;
+				return;
 
 			case IMAGEERROR:
 				this.consumer.imageComplete(status);
-				break;
+				return;
 		}
 
 		// Let the consumer know about the modified pixel array.

@@ -1,6 +1,6 @@
 package com.jt.render.image;
 
-import com.jt.util.ImageLoader;
+import unnamed.ImageFileUtils;
 import com.jt.render.ImageRenderer;
 
 import java.awt.Graphics;
@@ -31,7 +31,7 @@ public class CenteredImageRenderer implements ImageRenderer {
 
 	public CenteredImageRenderer (final String imageName) {
 		final Label dummy = new Label();
-		image = ImageLoader.loadImage(dummy, imageName);
+		image = ImageFileUtils.loadImage(dummy, imageName);
 		if (image != null) {
 			imageWidth = image.getWidth(dummy);
 			imageHeight = image.getHeight(dummy);
