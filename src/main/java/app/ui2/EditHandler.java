@@ -4,10 +4,11 @@ import java.awt.Canvas;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
-import java.awt.MediaTracker;
 import java.awt.Point;
 import java.awt.Toolkit;
 import java.io.File;
+
+import unnamed.ImageFileUtils;
 
 /**
  * A view of one image, drawn at an offset; with a fixed size it keeps the size of its viewport.
@@ -25,12 +26,7 @@ public class EditHandler extends Canvas {
 		offset = optionalOffset == null ? new Point(0, 0) : optionalOffset;
 		viewportSize = optionalViewportSize;
 		if (image != null) {
-			MediaTracker tracker = new MediaTracker(this);
-			tracker.addImage(image, 0);
-			try {
-				tracker.waitForAll();
-			} catch (InterruptedException e) {
-			}
+			ImageFileUtils.waitForImage(this, image);
 		}
 	}
 

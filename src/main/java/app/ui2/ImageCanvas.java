@@ -2,11 +2,12 @@ package app.ui2;
 
 import java.awt.Graphics;
 import java.awt.Image;
-import java.awt.MediaTracker;
 import java.awt.Toolkit;
 import java.io.File;
 
 import javax.swing.JPanel;
+
+import unnamed.ImageFileUtils;
 
 /**
  * A panel that shows one image scaled to fit, keeping its proportions.
@@ -22,12 +23,7 @@ public class ImageCanvas extends JPanel {
 	/** Shows the image once it has loaded. */
 	public void loadImage(Image image) {
 		if (image != null) {
-			MediaTracker tracker = new MediaTracker(this);
-			tracker.addImage(image, 0);
-			try {
-				tracker.waitForAll();
-			} catch (InterruptedException e) {
-			}
+			ImageFileUtils.waitForImage(this, image);
 		}
 		setImage(image);
 	}
