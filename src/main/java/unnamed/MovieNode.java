@@ -70,6 +70,8 @@ class MovieNode extends QuickTimeNode
     public AtomContainer getContainer()
     {
         AtomContainer result = null;
+        if (track == null)
+            return null;
         try
         {
             result = AtomContainer.fromQTHandle(track.getReference(1868720741, 1).getMedia().getSample(2000, 0, 1).data);

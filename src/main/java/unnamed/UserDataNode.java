@@ -23,7 +23,7 @@ class UserDataNode extends QuickTimeNode
                 for (int count = wrapped.countType(type), i = 0; i < count; i++)
                     try
                     {
-                        setProperty(type + "", wrapped.getTextAsString(type, i, 0));
+                        setProperty(type + "", wrapped.getTextAsString(type, i + 1, 0));
                     } catch (QTException ex)
                     {
                         setProperty(decode8("") + i, type + "");
