@@ -79,7 +79,7 @@ class CropPanel extends JPanel implements MouseListener, MouseMotionListener
     westCursor    = Cursor.getPredefinedCursor(Cursor.W_RESIZE_CURSOR);
     eastCursor    = Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR);
     topCursor     = Cursor.getPredefinedCursor(Cursor.N_RESIZE_CURSOR);
-    bottomCursor  = Cursor.getPredefinedCursor(Cursor.N_RESIZE_CURSOR);
+    bottomCursor  = Cursor.getPredefinedCursor(Cursor.S_RESIZE_CURSOR);
 
     leftImage   = leftIndicator;
     rightImage  = rightIndicator;

@@ -526,6 +526,8 @@ public class MainFrame extends JFrame {
 	void onMenuAction(ActionEvent event) {
 		if (event.getSource() == refreshItem) {
 			new RefreshThread(this, 1).start();
+		} else if (event.getSource() == registerItem) {
+			new SetupDialog(this, null).setVisible(true);
 		} else if (event.getSource() == captureItem) {
 			new ThumbnailDialog(this).setVisible(true);
 		} else if (event.getSource() == aboutItem) {
