@@ -1,6 +1,5 @@
-// Stand-in for QuickTime for Java, which no registry serves: its constants.
+// Stand-in for QuickTime for Java, which no registry serves: its constants; the program uses none.
 package quicktime;
 
 public interface QTConstants {
-	int kInitVR = 1;
 }

@@ -18,8 +18,7 @@ public class ProcessList {
 		try {
 			PsVisit.enumPs(newNames, newIds);
 		} catch (UnsatisfiedLinkError e) {
-			newNames.clear();
-			newIds.clear();
+			// no native library: the lists stay empty
 		}
 		names = newNames;
 		ids = newIds;

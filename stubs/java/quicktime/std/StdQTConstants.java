@@ -4,9 +4,6 @@ package quicktime.std;
 public interface StdQTConstants {
 	int newMovieActive = 1;
 	int seqGrabToDisk = 1;
-	int seqGrabPreview = 2;
-	int seqGrabRecord = 4;
 	int kQTFileTypeJPEG = 0x4A504547;
 	int codecMaxQuality = 1023;
-	int videoMediaType = 0x76696465;
 }

@@ -51,10 +51,6 @@ public class Settings extends JComponent {
 		return getHeight() - 2 * BORDER - 1;
 	}
 
-	public boolean isResizable() {
-		return resizable;
-	}
-
 	public void setResizable(boolean resizable) {
 		this.resizable = resizable;
 	}
