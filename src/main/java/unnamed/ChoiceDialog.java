@@ -141,8 +141,8 @@ tabbedPane.add(tabTitleThree, thirdTab);
 fourthTab = new SettingsPanel(model);
 tabbedPane.add(tabTitleFour, fourthTab);
 
-pack();
 styleButtons();
+pack();
 }
 
 public ChoiceDialog(Frame owner, String title, boolean modal) {
@@ -414,7 +414,7 @@ MouseEvent.MOUSE_RELEASED,
 1,
 1,
 1,
-false));
+false, MouseEvent.BUTTON1));
 }
 
 void onAddClicked(ActionEvent event) {

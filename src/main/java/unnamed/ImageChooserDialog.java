@@ -74,10 +74,10 @@ public class ImageChooserDialog extends JDialog
     ImageSettings source = null;
 
     // component declarations
-    FlowLayout mainLayout = new FlowLayout();
+    FlowLayout mainLayout = new FlowLayout(FlowLayout.CENTER, 0, 0);
     FlowLayout gapLayout = new FlowLayout(FlowLayout.CENTER, 10, 0);
-    FlowLayout thumbLayout = new FlowLayout();
-    FlowLayout scrollLayout = new FlowLayout();
+    FlowLayout thumbLayout = new FlowLayout(FlowLayout.CENTER, 0, 0);
+    FlowLayout scrollLayout = new FlowLayout(FlowLayout.CENTER, 0, 0);
     ButtonRowLayout gridLayout = new ButtonRowLayout(false, false);
     ButtonRowLayout toolbarLayout = new ButtonRowLayout(
         1, 30, 5, true, false
@@ -222,6 +222,8 @@ public class ImageChooserDialog extends JDialog
         thumbGrid.setLayout(gridLayout);
         imagePanel.setBorder(BorderFactory.createEtchedBorder());
         preview.addMouseListener(new MouseClickSecondaryI(this));
+        // the largest texture that CropPanel shows, 400 by 300, with its handles around it
+        preview.setPreferredSize(new Dimension(400 + 10, 300 + 10));
         contentPanel.setBackground(new Color(174, 189, 223));
         thumbHolder.setBackground(new Color(174, 189, 223));
         scrollHolder.setBackground(new Color(174, 189, 223));

@@ -138,7 +138,8 @@ public class KeyBindingPanel extends JPanel {
         keyField.setText(KeyEvent.getKeyText(((KeyListModel) list.getModel()).getKeyCode(index)));
 
         Object[] desc = {bundle.getString(decodeString("")), keyField};
-        Object[] options = {bundle.getString(decodeString("")), bundle.getString(decodeString("")), bundle.getString(decodeString(""))};
+        // the answers are told apart by which one was pressed, not by their texts, which may be equal
+        Object[] options = {new StringBuffer(bundle.getString(decodeString(""))), new StringBuffer(bundle.getString(decodeString(""))), new StringBuffer(bundle.getString(decodeString("")))};
 
         int answer = JOptionPane.showOptionDialog(
                 this, desc, dialogTitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[1]);

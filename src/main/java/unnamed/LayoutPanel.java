@@ -369,7 +369,7 @@ public class LayoutPanel extends DragHandler {
 
             if (!RuntimeSettings.bypass) {
                 if (s.startsWith(decodeString("")))
-                    s = s.substring(7);
+                    s = s.substring(decodeString("").length());
             }
             chooser.setSelectedValue(s);
         }

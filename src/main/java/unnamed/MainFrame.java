@@ -727,7 +727,7 @@ public class MainFrame extends JFrame {
 		}
 		EditHandler view = ImageList.getView(index);
 		SizeDialog dialog = new SizeDialog(this, null, true);
-		dialog.setValues(true, view.getImage().getWidth(this), view.getImage().getHeight(this), false);
+		dialog.setValues(false, view.getImage().getWidth(this), view.getImage().getHeight(this), false);
 		dialog.setLocationRelativeTo(this);
 		dialog.setVisible(true);
 		if (dialog.getResult() == SizeDialog.RESULT_OK) {

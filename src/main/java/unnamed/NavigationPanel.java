@@ -54,19 +54,19 @@ public class NavigationPanel extends JPanel
   BoxLayout
       lowerButtonLayout   = new BoxLayout(lowerButtonPanel, BoxLayout.X_AXIS);
   ImagePanel topView          = new ImagePanel();
-  FlowLayout
-      topLayout           = new FlowLayout();
+  GridLayout
+      topLayout           = new GridLayout(1, 1);
   JPanel   topInnerPanel      = new JPanel();
-  FlowLayout
-      listLayout          = new FlowLayout();
+  GridLayout
+      listLayout          = new GridLayout(1, 1);
   JPanel   listPanel          = new JPanel();
   ImagePanel listView         = new ImagePanel();
   JButton  prevButton         = new JButton();
   JButton  nextButton         = new JButton();
   GridLayout
       mainGridLayout      = new GridLayout();
-  FlowLayout
-      centerLayout        = new FlowLayout();
+  GridLayout
+      centerLayout        = new GridLayout(1, 1);
   ImagePanel centerView       = new ImagePanel();
   JPanel   bottomPanel        = new JPanel();
   FlowLayout

@@ -145,7 +145,7 @@ public class ProjectFiles {
 			File lastPanelsFile = settings.getDataFile();
 			if (store == null)
 				store = new PanelLayout();
-			if (lastPanelsFile.exists()) {
+			if (lastPanelsFile.isFile()) {
 				final FileInputStream fis =
 					new FileInputStream(lastPanelsFile);
 				final ObjectInputStream ois = new ObjectInputStream(fis);

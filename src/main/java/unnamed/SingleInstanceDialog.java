@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.awt.FlowLayout;
+import java.awt.GridLayout;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
@@ -66,7 +66,7 @@ public class SingleInstanceDialog
 			new Dimension( 
 				300 , 300);
 		
-		getContentPane().setLayout(new FlowLayout());
+		getContentPane().setLayout(new GridLayout(1, 1));
 		
 		getContentPane().add(content, applyXorMask(""));
 		

@@ -4,6 +4,7 @@ import com.jt.button.BeveledButtonUI;
 import app.ui.ResourceLookup;
 import app.ui3.ThemeSetup;
 
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Insets;
@@ -55,7 +56,7 @@ public class SizeDialog extends JDialog
 
     ButtonGroup buttonGroup = new ButtonGroup();
 
-    FlowLayout borderLayout = new FlowLayout();
+    FlowLayout borderLayout = new FlowLayout(FlowLayout.CENTER, 0, 0);
     FlowLayout flowLayout = new FlowLayout(4, 20, 10);
     JPanel mainPanel = new JPanel();
     JPanel buttonPanel = new JPanel();
@@ -145,6 +146,8 @@ public class SizeDialog extends JDialog
         buttonPanel.add(okButton, null);
         buttonPanel.add(cancelButton, null);
         mainPanel.add(fieldPanel, decode(""));
+        // the fields take what the buttons leave of the dialog
+        fieldPanel.setPreferredSize(new Dimension(getWidth(), getHeight() - buttonPanel.getPreferredSize().height));
         fieldPanel.add(widthField, null);
         fieldPanel.add(heightField, null);
         fieldPanel.add(keepRatioBox, null);

@@ -65,7 +65,7 @@ public class MovieExportDialog extends CaptureDialogBase
     Thread worker = new Thread(exportTask);
 
     ImageIcon icon = new ImageIcon(unscramble(""));
-    FlowLayout contentLayout = new FlowLayout();
+    FlowLayout contentLayout = new FlowLayout(FlowLayout.CENTER, 0, 0);
     JPanel mainPanel = new JPanel();
     FlowLayout mediaLayout = new FlowLayout();
     SettingsPanel tracker = new SettingsPanel();
@@ -78,7 +78,7 @@ public class MovieExportDialog extends CaptureDialogBase
     JPanel buttonPanel = new JPanel();
     JButton okButton = new JButton();
     JButton cancelButton = new JButton();
-    FlowLayout progressLayout = new FlowLayout();
+    FlowLayout progressLayout = new FlowLayout(FlowLayout.CENTER, 0, 0);
     VerticalFlowLayout verticalLayout = new VerticalFlowLayout();
     JProgressBar progressBar = new JProgressBar();
     Border border;
@@ -415,6 +415,10 @@ public class MovieExportDialog extends CaptureDialogBase
 
     synchronized void setStatus(String text) {
         statusLabel.setText(text);
+        // the dialog was sized before the text came: it grows with it, so that the preview stays in its row
+        if (statusLabel.getPreferredSize().width > statusLabel.getWidth()) {
+            pack();
+        }
     }
 
     synchronized void updateProgress(int i) {

@@ -8,6 +8,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -15,6 +17,7 @@ import java.nio.file.Files;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -118,24 +121,50 @@ public class MainFrameTest {
 		loadThree();
 		SwingUtilities.invokeLater(() -> frame.onAction(from(frame.resizeButton)));
 		SizeDialog dialog = (SizeDialog) waitFor(SizeDialog.class);
-		onEdt(() -> {
-			dialog.widthField.setText("0");
-			dialog.onWidthKey(null);
-		});
+		type(dialog.widthField, "0");
 		assertEquals("30", dialog.widthField.getText());
-		onEdt(() -> {
-			dialog.widthField.setText("ab");
-			dialog.onWidthKey(null);
-		});
+		type(dialog.widthField, "ab");
 		assertEquals("30", dialog.widthField.getText());
-		onEdt(() -> {
-			dialog.widthField.setText("100");
-			dialog.heightField.setText("80");
-			dialog.onWidthKey(null);
-			dialog.onOk(null);
-		});
+		type(dialog.heightField, "80");
+		type(dialog.widthField, "100");
+		onEdt(() -> dialog.onOk(null));
 		waitUntil(() -> ImageList.getImage(0).getWidth(null) == 100);
 		assertEquals(80, ImageList.getImage(0).getHeight(null));
+	}
+
+	/** Types into a field as the keyboard does: the field shows and takes the keys. */
+	static void type(JTextField field, String text) throws Exception {
+		onEdt(() -> {
+			assertTrue(!field.getVisibleRect().isEmpty());
+			field.selectAll();
+			for (char c : text.toCharArray()) {
+				field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+			}
+			field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+		});
+	}
+
+	@Test
+	public void aDragOfTheCropHandleCropsTheImages() throws Exception {
+		loadThree();
+		onEdt(() -> frame.onAction(from(frame.cropButton)));
+		ImageChooserDialog chooser = (ImageChooserDialog) waitFor(ImageChooserDialog.class);
+		CropPanel preview = chooser.preview;
+		// the right handle of the first image, 30 by 10, in the middle of the preview
+		int x = (preview.getWidth() + 30) / 2 + 2, y = preview.getHeight() / 2;
+		assertTrue(preview.contains(x, y));
+		onEdt(() -> {
+			mouse(preview, MouseEvent.MOUSE_MOVED, x, y);
+			mouse(preview, MouseEvent.MOUSE_PRESSED, x, y);
+			mouse(preview, MouseEvent.MOUSE_DRAGGED, x - 15, y);
+			mouse(preview, MouseEvent.MOUSE_RELEASED, x - 15, y);
+		});
+		onEdt(find(chooser.getContentPane(), "unnamed.ImageChooserOkForwarder")::doClick);
+		waitUntil(() -> ImageList.size() == 3 && ImageList.getImage(0).getWidth(null) == 15);
+	}
+
+	static void mouse(Component c, int id, int x, int y) {
+		c.dispatchEvent(new MouseEvent(c, id, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
 	}
 
 	@Test
@@ -214,7 +243,7 @@ public class MainFrameTest {
 		return file;
 	}
 
-	static Window waitFor(Class<?> type) throws Exception {
+	public static Window waitFor(Class<?> type) throws Exception {
 		for (int i = 0; i < 100; i++) {
 			for (Window w : Window.getWindows()) {
 				if (type.isInstance(w) && w.isShowing()) {

@@ -41,7 +41,7 @@ public class ExtractDialog extends JDialog {
     SettingsPanel moviePanel = new SettingsPanel();
     JPanel bottomPanel = new JPanel();
     JPanel leftPanel = new JPanel();
-    FlowLayout leftLayout = new FlowLayout();
+    FlowLayout leftLayout = new FlowLayout(FlowLayout.CENTER, 0, 0);
     JPanel sidePanel = new JPanel();
     JSeparator separator = new JSeparator(SwingConstants.VERTICAL);
     FlowLayout sideLayout = new FlowLayout();
@@ -202,6 +202,9 @@ public class ExtractDialog extends JDialog {
     //Main method
     public static void main(String[] args) {
         ExtractDialog dlg = new ExtractDialog();
+        if (args.length > 0) {
+            dlg.setOutputPath(args[0]);
+        }
         dlg.pack();
         dlg.show();
     }

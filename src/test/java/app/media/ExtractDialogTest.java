@@ -18,11 +18,8 @@ public class ExtractDialogTest {
 	@Test
 	public void startExtractsTheChosenFramesOfTheMovie() throws Exception {
 		File movie = TestMovies.plainMovie(Files.createTempDirectory("extract").toFile(), 8);
-		ExtractDialog dialog = new ExtractDialog(null, "", false);
-		dialog.setOutputPath(movie.getPath());
-		dialog.setPreviewEnabled(false);
-		dialog.pack();
-		dialog.setVisible(true);
+		ExtractDialog.main(new String[] {movie.getPath()});
+		ExtractDialog dialog = (ExtractDialog) unnamed.MainFrameTest.waitFor(ExtractDialog.class);
 		dialog.moviePanel.setInputValue(0.5);
 		dialog.moviePanel.setResultValue(0.0);
 		dialog.moviePanel.presetField.setText("5");
