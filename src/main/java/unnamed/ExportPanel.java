@@ -67,13 +67,18 @@ public class ExportPanel extends JFrame {
 		for (int i = 0; i < files.length; i++) {
 			files[i] = ImageList.getFile(i);
 		}
+		File movie = null;
 		try {
-			File movie = File.createTempFile("movie", null);
+			// the working movie lies beside the export; the check box keeps it
+			movie = File.createTempFile("movie", null, panel.target.getAbsoluteFile().getParentFile());
 			QtUtil.joinMovies(panel.target, files, movie);
-			movie.delete();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return 1;
+		} finally {
+			if (movie != null && !panel.keepBox.isSelected()) {
+				movie.delete();
+			}
 		}
 		panel.dispose();
 		return 0;

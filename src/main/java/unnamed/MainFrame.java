@@ -15,8 +15,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Stack;
 import java.awt.Graphics;
+import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.Transferable;
 import java.awt.image.BufferedImage;
+import java.awt.image.FilteredImageSource;
+import java.awt.print.Printable;
+import java.awt.print.PrinterJob;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
@@ -34,6 +38,7 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
@@ -43,6 +48,7 @@ import app.license.Connector;
 import app.ui.BrowserLauncher;
 import app.ui.ChooserActions;
 import app.ui.FileChooserDialog;
+import app.ui.HsbAdjustFilter;
 import app.ui2.EditHandler;
 import app.ui2.transfer.ComponentTransferable;
 import com.sun.jimi.core.Jimi;
@@ -63,6 +69,8 @@ public class MainFrame extends JFrame {
 	DefaultListModel listModel = new DefaultListModel();
 	JList fileListBox = new JList(listModel);
 	ImagePanel imageView = new ImagePanel();
+	/** Holds the image view at the shown image's size, so that the view scrolls over a zoomed image. */
+	JPanel viewPanel = new JPanel(new GridLayout(1, 1));
 	JProgressBar progressBar = new JProgressBar(0, 100);
 	ProgressUpdater2 progress = new ProgressUpdater2(progressBar);
 	java.awt.Image pendingImage;
@@ -73,6 +81,10 @@ public class MainFrame extends JFrame {
 	private final Stack undoStack = new Stack();
 	private final Stack redoStack = new Stack();
 	private ImageEntry copied;
+	/** The main window's own clipboard: the system's would have to serialise the image view. */
+	private final Clipboard clipboard = new Clipboard(MainFrame.class.getName());
+	/** The size that the next write scales its image to, as the save accessory asks; null keeps the image's. */
+	Dimension writeSize;
 	private ShutdownThread shutdownHook;
 	JFileChooser imageChooser = new JFileChooser();
 
@@ -204,8 +216,9 @@ public class MainFrame extends JFrame {
 		fileListBox.addKeyListener(new KeyReleaseRouterListener(this));
 		JScrollPane listScroll = new JScrollPane(fileListBox);
 		listScroll.setPreferredSize(new Dimension(200, 320));
-		imageView.setPreferredSize(new Dimension(420, 320));
-		JScrollPane viewScroll = new JScrollPane(imageView);
+		viewPanel.setPreferredSize(new Dimension(420, 320));
+		viewPanel.add(imageView);
+		JScrollPane viewScroll = new JScrollPane(viewPanel);
 		viewScroll.getHorizontalScrollBar().addAdjustmentListener(new ScrollBarListener(this));
 		viewScroll.getVerticalScrollBar().addAdjustmentListener(new MainFrameAdjustmentForwarder(this));
 		viewScroll.addComponentListener(new ResizeRelayListener(this));
@@ -368,7 +381,12 @@ public class MainFrame extends JFrame {
 		}
 		for (int i = 0; i < ImageList.size(); i++) {
 			if (ImageList.getFile(i).equals(source)) {
-				Jimi.putImage(ImageList.getImage(i), target.getPath());
+				java.awt.Image image = ImageList.getImage(i);
+				if (frame.writeSize != null) {
+					image = image.getScaledInstance(frame.writeSize.width, frame.writeSize.height, java.awt.Image.SCALE_SMOOTH);
+					ImageFileUtils.waitForImage(frame, image);
+				}
+				Jimi.putImage(image, target.getPath());
 				return;
 			}
 		}
@@ -411,16 +429,20 @@ public class MainFrame extends JFrame {
 		return files;
 	}
 
-	/** Shows the selected image at the view's scale. */
+	/** Shows the selected image at the view's scale; the view scrolls where it is larger. */
 	private void applyScale() {
 		int index = fileListBox.getSelectedIndex();
 		java.awt.Image image = index < 0 ? null : ImageList.getImage(index);
-		if (image != null && viewScale != 1.0) {
-			image = image.getScaledInstance(Math.max(1, (int) (image.getWidth(this) * viewScale)),
-					Math.max(1, (int) (image.getHeight(this) * viewScale)), java.awt.Image.SCALE_SMOOTH);
+		if (image != null) {
+			Dimension size = new Dimension(Math.max(1, (int) (image.getWidth(this) * viewScale)),
+					Math.max(1, (int) (image.getHeight(this) * viewScale)));
+			if (viewScale != 1.0) {
+				image = image.getScaledInstance(size.width, size.height, java.awt.Image.SCALE_SMOOTH);
+			}
+			viewPanel.setPreferredSize(size);
 		}
 		imageView.setImage(image);
-		imageView.revalidate();
+		viewPanel.revalidate();
 	}
 
 	void onSettingsChanged(ImageSettings imageSettings) {
@@ -583,6 +605,7 @@ public class MainFrame extends JFrame {
 	void onWrite(ActionEvent event) {
 		int index = fileListBox.getSelectedIndex();
 		if (index >= 0) {
+			writeSize = null;
 			new EditorWindow(this, ImageList.getFile(index), ImageList.getFile(index), true).start();
 		}
 	}
@@ -591,7 +614,32 @@ public class MainFrame extends JFrame {
 		new ExportPanel().setVisible(true);
 	}
 
+	/** Prints the selected image after the print dialog; a refusal of the printer is shown. */
 	void onPrint(ActionEvent event) {
+		int index = fileListBox.getSelectedIndex();
+		if (index < 0) {
+			return;
+		}
+		java.awt.Image image = ImageList.getImage(index);
+		PrinterJob job = PrinterJob.getPrinterJob();
+		// one page: the image at its size, or shrunk to the page where it is larger
+		job.setPrintable((g, format, page) -> {
+			if (page > 0) {
+				return Printable.NO_SUCH_PAGE;
+			}
+			double scale = Math.min(1, Math.min(format.getImageableWidth() / image.getWidth(this),
+					format.getImageableHeight() / image.getHeight(this)));
+			g.drawImage(image, (int) format.getImageableX(), (int) format.getImageableY(),
+					(int) (image.getWidth(this) * scale), (int) (image.getHeight(this) * scale), this);
+			return Printable.PAGE_EXISTS;
+		});
+		try {
+			if (job.printDialog()) {
+				job.print();
+			}
+		} catch (Exception e) {
+			JOptionPane.showMessageDialog(this, e);
+		}
 	}
 
 	void onUndo(ActionEvent event) {
@@ -618,14 +666,14 @@ public class MainFrame extends JFrame {
 		int index = fileListBox.getSelectedIndex();
 		if (index >= 0) {
 			copied = ImageList.getEntry(index);
-			getToolkit().getSystemClipboard().setContents(new ComponentTransferable(copied.getView()), null);
+			clipboard.setContents(new ComponentTransferable(copied.getView()), null);
 		}
 	}
 
 	/** Inserts the copied image after the selected one, when the clipboard still holds it. */
 	void onPaste(ActionEvent event) {
 		try {
-			Transferable contents = getToolkit().getSystemClipboard().getContents(this);
+			Transferable contents = clipboard.getContents(this);
 			if (copied != null && contents != null && contents.isDataFlavorSupported(ComponentTransferable.flavor)
 					&& contents.getTransferData(ComponentTransferable.flavor) == copied.getView()) {
 				remember();
@@ -676,12 +724,20 @@ public class MainFrame extends JFrame {
 		}
 	}
 
-	/** Writes the selected image, as edited, to a file chosen with the size accessory. */
+	/** Writes the selected image, as edited, to a file chosen with the size accessory, at the size that it says. */
 	void onEdit(ActionEvent event) {
 		int index = fileListBox.getSelectedIndex();
 		JFileChooser chooser = new JFileChooser();
-		chooser.setAccessory(new ResizePanel(chooser));
-		if (index >= 0 && chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
+		ResizePanel sizes = new ResizePanel(chooser);
+		chooser.setAccessory(sizes);
+		if (index < 0) {
+			return;
+		}
+		java.awt.Image image = ImageList.getView(index).getImage();
+		sizes.setValues(true, true, image.getWidth(this), image.getHeight(this), false, sizes.getSliderValue(),
+				sizes.getComboIndex(), false);
+		if (chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
+			writeSize = sizes.isPrimarySelected() ? null : new Dimension(sizes.getFirstValue(), sizes.getSecondValue());
 			new EditorWindow(this, ImageList.getFile(index), chooser.getSelectedFile(), false).start();
 		}
 	}
@@ -697,7 +753,7 @@ public class MainFrame extends JFrame {
 	void onFit(ActionEvent event) {
 		int index = fileListBox.getSelectedIndex();
 		java.awt.Image image = index < 0 ? null : ImageList.getImage(index);
-		Dimension room = ((JViewport) imageView.getParent()).getExtentSize();
+		Dimension room = ((JViewport) viewPanel.getParent()).getExtentSize();
 		if (image != null && image.getWidth(this) > 0 && image.getHeight(this) > 0) {
 			viewScale = Math.min(room.width / (double) image.getWidth(this), room.height / (double) image.getHeight(this));
 			applyScale();
@@ -739,7 +795,25 @@ public class MainFrame extends JFrame {
 		}
 	}
 
+	/** Shifts the selected image's hue, saturation and brightness by the values asked for, -100 to 100. */
 	void onFilter(ActionEvent event) {
+		int index = fileListBox.getSelectedIndex();
+		JTextField[] shifts = {new JTextField("0", 4), new JTextField("0", 4), new JTextField("0", 4)};
+		if (index < 0 || JOptionPane.showConfirmDialog(this, shifts, null, JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) {
+			return;
+		}
+		try {
+			HsbAdjustFilter filter = new HsbAdjustFilter(Integer.parseInt(shifts[0].getText().trim()),
+					Integer.parseInt(shifts[1].getText().trim()), Integer.parseInt(shifts[2].getText().trim()));
+			EditHandler view = ImageList.getView(index);
+			java.awt.Image filtered = createImage(new FilteredImageSource(view.getImage().getSource(), filter));
+			ImageFileUtils.waitForImage(this, filtered);
+			view.setImage(filtered);
+			onSelectionChanged(null);
+		} catch (IllegalArgumentException e) {
+			// letters, or a shift out of range that the filter refuses
+			JOptionPane.showMessageDialog(this, e);
+		}
 	}
 
 	/** Opens the list, as a strip of frames, in the frame-stepping window. */

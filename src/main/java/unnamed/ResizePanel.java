@@ -56,8 +56,8 @@ public class ResizePanel extends JPanel {
         
         setPreferredSize(new Dimension((int)(fileChooser.getPreferredSize().width/2),(int)(fileChooser.getPreferredSize().height)));
         
-        this.primaryFilter = (FileFilter)new MovieFileFilter();
-        this.secondaryFilter = (FileFilter)new MediaFileFilter();
+        this.primaryFilter = (FileFilter)new MediaFileFilter();
+        this.secondaryFilter = (FileFilter)new MovieFileFilter();
         
         this.fileChooser.setFileFilter(primaryFilter);
         

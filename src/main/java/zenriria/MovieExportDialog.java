@@ -415,10 +415,6 @@ public class MovieExportDialog extends CaptureDialogBase
 
     synchronized void setStatus(String text) {
         statusLabel.setText(text);
-        // the dialog was sized before the text came: it grows with it, so that the preview stays in its row
-        if (statusLabel.getPreferredSize().width > statusLabel.getWidth()) {
-            pack();
-        }
     }
 
     synchronized void updateProgress(int i) {

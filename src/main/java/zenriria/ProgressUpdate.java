@@ -14,5 +14,9 @@ class ProgressUpdate implements Runnable {
 
     public void run() {
         dialog.setStatus(current + "/" + total);
+        // the dialog was sized before the text came: it grows with it, so that the preview stays in its row
+        if (dialog.statusLabel.getPreferredSize().width > dialog.statusLabel.getWidth()) {
+            dialog.pack();
+        }
     }
 }

@@ -44,16 +44,13 @@ public class ChoiceDialogTest {
 		}
 	}
 
-	/** The option pane that shows, its text field and its buttons. */
-	static List<Component> answer() throws Exception {
+	/** The option pane that shows. */
+	static JOptionPane question() throws Exception {
 		for (int i = 0; i < 100; i++) {
 			for (Window w : Window.getWindows()) {
 				JOptionPane pane = w.isShowing() ? find(w, JOptionPane.class) : null;
 				if (pane != null) {
-					List<Component> parts = new ArrayList<>();
-					parts.add(find(pane, JTextField.class));
-					collect(pane, parts);
-					return parts;
+					return pane;
 				}
 			}
 			Thread.sleep(100);
@@ -74,23 +71,26 @@ public class ChoiceDialogTest {
 		return null;
 	}
 
-	static void collect(java.awt.Container c, List<Component> buttons) {
+	/** The components of a type in a container, in their order. */
+	static List<Component> all(java.awt.Container c, Class<?> type) {
+		List<Component> found = new ArrayList<>();
 		for (Component x : c.getComponents()) {
-			if (x instanceof JButton) {
-				buttons.add(x);
+			if (type.isInstance(x)) {
+				found.add(x);
 			} else if (x instanceof java.awt.Container) {
-				collect((java.awt.Container) x, buttons);
+				found.addAll(all((java.awt.Container) x, type));
 			}
 		}
+		return found;
 	}
 
 	@Test
 	public void okHandsTheWholeTypedTitleToTheMainWindowsSettings() throws Exception {
 		AbstractButton title = MainFrameTest.find(dialog.secondTab, "unnamed.PrimaryActionListener");
 		SwingUtilities.invokeLater(title::doClick);
-		List<Component> question = answer();
-		onEdt(() -> ((JTextField) question.get(0)).setText("Farm tour spring"));
-		onEdt(((JButton) question.get(1))::doClick);
+		JOptionPane question = question();
+		onEdt(() -> find(question, JTextField.class).setText("Farm tour spring"));
+		onEdt(((JButton) all(question, JButton.class).get(0))::doClick);
 		waitUntil(() -> "Farm tour spring".equals(dialog.getSelectedValue()));
 
 		onEdt(dialog.okButton::doClick);
@@ -113,10 +113,10 @@ public class ChoiceDialogTest {
 			}
 		});
 		click.start();
-		List<Component> question = answer();
-		Component field = question.get(0);
+		JOptionPane question = question();
+		Component field = find(question, JTextField.class);
 		onEdt(() -> field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED)));
-		onEdt(((JButton) question.get(1 + button))::doClick);
+		onEdt(((JButton) all(question, JButton.class).get(button))::doClick);
 		click.join();
 		return ((KeyListModel) list.getModel()).getKeyCode(0);
 	}

@@ -13,6 +13,7 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -199,6 +200,100 @@ public class MainFrameTest {
 		byte[] info = object.getMedia().getSample(0, 0, 1).data.getBytes();
 		// the obji atom's data follows the container header, the root and its own header: columns at 16
 		assertEquals(3, java.nio.ByteBuffer.wrap(info).getInt(12 + 20 + 20 + 16));
+		assertEquals(1, panel.target.getParentFile().list().length);
+
+		// ticked, the box keeps the working movie beside the export
+		panel.keepBox.setSelected(true);
+		assertEquals(0, ExportPanel.getExportStatus(panel));
+		assertEquals(2, panel.target.getParentFile().list().length);
+	}
+
+	@Test
+	public void pasteInsertsTheCopiedOrCutImageAfterTheSelectedOne() throws Exception {
+		loadThree();
+		File second = ImageList.getFile(1);
+		onEdt(() -> frame.fileListBox.setSelectedIndex(1));
+		onEdt(() -> frame.onCopy(null));
+		onEdt(() -> frame.fileListBox.setSelectedIndex(2));
+		onEdt(() -> frame.onPaste(null));
+		assertEquals(4, ImageList.size());
+		assertEquals(second, ImageList.getFile(3));
+
+		onEdt(() -> frame.onCut(null));
+		assertEquals(3, ImageList.size());
+		onEdt(() -> frame.fileListBox.setSelectedIndex(0));
+		onEdt(() -> frame.onPaste(null));
+		assertEquals(second, ImageList.getFile(1));
+	}
+
+	@Test
+	public void aZoomedImageShowsAtItsScaleAndTheViewScrolls() throws Exception {
+		File dir = Files.createTempDirectory("big").toFile();
+		ImageSettings settings = new ImageSettings(frame);
+		settings.accept(new File[] {image(dir, "big.png", 800)});
+		frame.onSettingsChanged(settings);
+		waitUntil(() -> !frame.busy && frame.listModel.size() == 1);
+		onEdt(() -> frame.fileListBox.setSelectedIndex(0));
+		onEdt(() -> frame.onZoom(from(frame.zoomInButton)));
+		onEdt(() -> frame.viewPanel.getParent().validate());
+		onEdt(() -> frame.imageView.validate());
+		assertEquals(frame.imageView.getImage().getWidth(null), frame.imageView.getWidth());
+		assertTrue(SwingUtilities.getAncestorOfClass(javax.swing.JScrollPane.class, frame.imageView).getWidth() < 800);
+		onEdt(() -> frame.onZoom(from(frame.zoomOutButton)));
+	}
+
+	@Test
+	public void saveAsWritesTheSizeThatTheAccessoryAsks() throws Exception {
+		loadThree();
+		File target = new File(Files.createTempDirectory("edit").toFile(), "small.png");
+		SwingUtilities.invokeLater(() -> frame.onEdit(null));
+		JFileChooser chooser = waitForChooser();
+		ResizePanel sizes = (ResizePanel) chooser.getAccessory();
+		onEdt(sizes.secondRadio::doClick);
+		type(sizes.firstField, "15");
+		assertEquals("5", sizes.secondField.getText());
+		onEdt(() -> {
+			chooser.setSelectedFile(target);
+			chooser.approveSelection();
+		});
+		waitUntil(target::isFile);
+		waitUntil(() -> pixels(new javax.swing.ImageIcon(target.getPath()).getImage()).getWidth() == 15);
+		assertEquals(5, ImageIO.read(target).getHeight());
+	}
+
+	static JFileChooser waitForChooser() throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows()) {
+				JFileChooser chooser = w.isShowing() ? ChoiceDialogTest.find(w, JFileChooser.class) : null;
+				if (chooser != null) {
+					return chooser;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no chooser");
+	}
+
+	@Test
+	public void theFilterShiftsTheImageAndShowsWhatItRefuses() throws Exception {
+		loadThree();
+		int before = pixels(ImageList.getImage(0)).getRGB(0, 0);
+		filter(0, "150");
+		// the filter's refusal is shown; the image stays
+		onEdt(((AbstractButton) ChoiceDialogTest.all(ChoiceDialogTest.question(), AbstractButton.class).get(0))::doClick);
+		assertEquals(before, pixels(ImageList.getImage(0)).getRGB(0, 0));
+
+		filter(2, "-60");
+		waitUntil(() -> pixels(ImageList.getImage(0)).getRGB(0, 0) != before);
+		assertTrue((pixels(ImageList.getImage(0)).getRGB(0, 0) & 0xff) < (before & 0xff));
+	}
+
+	/** Asks the filter with one of its three shifts set and answers OK. */
+	static void filter(int shift, String value) throws Exception {
+		SwingUtilities.invokeLater(() -> frame.onFilter(null));
+		javax.swing.JOptionPane question = ChoiceDialogTest.question();
+		onEdt(() -> ((JTextField) ChoiceDialogTest.all(question, JTextField.class).get(shift)).setText(value));
+		onEdt(((AbstractButton) ChoiceDialogTest.all(question, AbstractButton.class).get(0))::doClick);
 	}
 
 	@Test
