@@ -413,7 +413,7 @@ public class MovieExportDialog extends CaptureDialogBase
         }
     }
 
-    synchronized void setStatus(String text) {
+    void setStatus(String text) {
         statusLabel.setText(text);
     }
 
