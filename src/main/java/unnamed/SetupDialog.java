@@ -35,7 +35,7 @@ public class SetupDialog extends JDialog
 	JButton cancelButton = new JButton();
 	JButton backButton = new JButton();
 	JButton retryButton = new JButton();
-	FlowLayout rootLayout = new FlowLayout();
+	FlowLayout rootLayout = new FlowLayout(FlowLayout.CENTER, 0, 0);
 	FlowLayout listLayout = new FlowLayout();
 	private JScrollPane messageScroll = new JScrollPane();
 	private PopupTextField userField = new PopupTextField();
@@ -48,7 +48,7 @@ public class SetupDialog extends JDialog
 	private PopupTextField portField = new PopupTextField();
 	private PopupTextField nameField = new PopupTextField();
 	private javax.swing.JPanel footerPanel = new JPanel();
-	private java.awt.FlowLayout footerLayout = new java.awt.FlowLayout();
+	private java.awt.FlowLayout footerLayout = new java.awt.FlowLayout(FlowLayout.CENTER, 0, 0);
 	private java.awt.Component verticalStrutTop;
 	private java.awt.Component horizontalStrutLeft;
 	private java.awt.Component horizontalStrutRight;
@@ -158,6 +158,9 @@ public class SetupDialog extends JDialog
 		footerPanel.add(hostField, null);
 		contentPanel.add(footerPanel, decodeText(""));
 		contentPanel.add(listPanel, decodeText(""));
+		// the fields fill what the message leaves of the dialog's width
+		footerPanel.setPreferredSize(new Dimension(getWidth() - listPanel.getPreferredSize().width,
+				footerPanel.getPreferredSize().height));
 		getContentPane().add(contentPanel, decodeText(""));
 	}
 
