@@ -404,10 +404,11 @@ public class ImageChooserDialog extends JDialog
             thumbGrid.add(item);
         }
 
-        // adjust buttons
+        // adjust buttons; the column scrolls within the dialog's height, less the frame's border
         thumbScroll.setPreferredSize(
             new Dimension(
-                maxDim + 25, thumbScroll.getPreferredSize().height
+                maxDim + 25, Math.min(thumbScroll.getPreferredSize().height,
+                    getHeight() - getInsets().top - getInsets().bottom - 4)
             )
         );
 
