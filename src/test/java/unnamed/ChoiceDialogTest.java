@@ -44,31 +44,22 @@ public class ChoiceDialogTest {
 		}
 	}
 
-	/** The option pane that shows. */
-	static JOptionPane question() throws Exception {
+	/** The first part of a type in a window that shows, such as an option pane or a file chooser. */
+	static <T> T showing(Class<T> type) throws Exception {
 		for (int i = 0; i < 100; i++) {
 			for (Window w : Window.getWindows()) {
-				JOptionPane pane = w.isShowing() ? find(w, JOptionPane.class) : null;
-				if (pane != null) {
-					return pane;
+				List<Component> parts = w.isShowing() ? all(w, type) : new ArrayList<>();
+				if (!parts.isEmpty()) {
+					return type.cast(parts.get(0));
 				}
 			}
 			Thread.sleep(100);
 		}
-		throw new AssertionError("no question shown");
+		throw new AssertionError(type + " not shown");
 	}
 
 	static <T> T find(java.awt.Container c, Class<T> type) {
-		for (Component x : c.getComponents()) {
-			if (type.isInstance(x)) {
-				return type.cast(x);
-			}
-			T found = x instanceof java.awt.Container ? find((java.awt.Container) x, type) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		return type.cast(all(c, type).get(0));
 	}
 
 	/** The components of a type in a container, in their order. */
@@ -88,7 +79,7 @@ public class ChoiceDialogTest {
 	public void okHandsTheWholeTypedTitleToTheMainWindowsSettings() throws Exception {
 		AbstractButton title = MainFrameTest.find(dialog.secondTab, "unnamed.PrimaryActionListener");
 		SwingUtilities.invokeLater(title::doClick);
-		JOptionPane question = question();
+		JOptionPane question = showing(JOptionPane.class);
 		onEdt(() -> find(question, JTextField.class).setText("Farm tour spring"));
 		onEdt(((JButton) all(question, JButton.class).get(0))::doClick);
 		waitUntil(() -> "Farm tour spring".equals(dialog.getSelectedValue()));
@@ -113,7 +104,7 @@ public class ChoiceDialogTest {
 			}
 		});
 		click.start();
-		JOptionPane question = question();
+		JOptionPane question = showing(JOptionPane.class);
 		Component field = find(question, JTextField.class);
 		onEdt(() -> field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED)));
 		onEdt(((JButton) all(question, JButton.class).get(button))::doClick);

@@ -247,7 +247,7 @@ public class MainFrameTest {
 		loadThree();
 		File target = new File(Files.createTempDirectory("edit").toFile(), "small.png");
 		SwingUtilities.invokeLater(() -> frame.onEdit(null));
-		JFileChooser chooser = waitForChooser();
+		JFileChooser chooser = ChoiceDialogTest.showing(JFileChooser.class);
 		ResizePanel sizes = (ResizePanel) chooser.getAccessory();
 		onEdt(sizes.secondRadio::doClick);
 		type(sizes.firstField, "15");
@@ -261,26 +261,13 @@ public class MainFrameTest {
 		assertEquals(5, ImageIO.read(target).getHeight());
 	}
 
-	static JFileChooser waitForChooser() throws Exception {
-		for (int i = 0; i < 100; i++) {
-			for (Window w : Window.getWindows()) {
-				JFileChooser chooser = w.isShowing() ? ChoiceDialogTest.find(w, JFileChooser.class) : null;
-				if (chooser != null) {
-					return chooser;
-				}
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("no chooser");
-	}
-
 	@Test
 	public void theFilterShiftsTheImageAndShowsWhatItRefuses() throws Exception {
 		loadThree();
 		int before = pixels(ImageList.getImage(0)).getRGB(0, 0);
 		filter(0, "150");
 		// the filter's refusal is shown; the image stays
-		onEdt(((AbstractButton) ChoiceDialogTest.all(ChoiceDialogTest.question(), AbstractButton.class).get(0))::doClick);
+		onEdt(((AbstractButton) ChoiceDialogTest.all(ChoiceDialogTest.showing(javax.swing.JOptionPane.class), AbstractButton.class).get(0))::doClick);
 		assertEquals(before, pixels(ImageList.getImage(0)).getRGB(0, 0));
 
 		filter(2, "-60");
@@ -291,7 +278,7 @@ public class MainFrameTest {
 	/** Asks the filter with one of its three shifts set and answers OK. */
 	static void filter(int shift, String value) throws Exception {
 		SwingUtilities.invokeLater(() -> frame.onFilter(null));
-		javax.swing.JOptionPane question = ChoiceDialogTest.question();
+		javax.swing.JOptionPane question = ChoiceDialogTest.showing(javax.swing.JOptionPane.class);
 		onEdt(() -> ((JTextField) ChoiceDialogTest.all(question, JTextField.class).get(shift)).setText(value));
 		onEdt(((AbstractButton) ChoiceDialogTest.all(question, AbstractButton.class).get(0))::doClick);
 	}
