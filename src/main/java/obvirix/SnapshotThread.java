@@ -18,9 +18,9 @@ public class SnapshotThread extends Thread implements CameraState {
     JComponent topLabel;
     JComponent bottomLabel;
     Runnable updater;
-    boolean stopped = false;
-    boolean pending;
-    int state;
+    volatile boolean stopped = false;
+    volatile boolean pending;
+    volatile int state;
 
     /**
      * Creates a snapshot thread which will snapshot once and return.

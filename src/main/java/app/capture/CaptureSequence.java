@@ -148,7 +148,7 @@ public class CaptureSequence extends Thread {
                     shottedCount += ((extShot + 1));
 
                     if (!flagged && (shottedCount - shotCount >= 0)) {
-                        shottedCount -= shotCount;
+                        shottedCount %= shotCount;
                     }
 
                     // 跳过已拍摄的位置，超出末尾时回到开头

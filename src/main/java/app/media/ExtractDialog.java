@@ -36,6 +36,7 @@ public class ExtractDialog extends JDialog {
     String outputPath;
     String moviePath;
     Thread worker = null;
+    Timer clock = null;
     RecorderPanel outputPanel = null;
     FrameGrabber grabber = new FrameGrabber();
     SettingsPanel moviePanel = new SettingsPanel();
@@ -203,6 +204,7 @@ public class ExtractDialog extends JDialog {
     public static void main(String[] args) {
         ExtractDialog dlg = new ExtractDialog();
         if (args.length > 0) {
+            dlg.setMoviePath(args[0]);
             dlg.setOutputPath(args[0]);
         }
         dlg.pack();
@@ -281,7 +283,7 @@ public class ExtractDialog extends JDialog {
     private void startTimer() {
         try {
             TimeListener listener = new TimeTickListener();
-            Timer clock = new Timer(5, 1,
+            clock = new Timer(5, 1,
                     listener, grabber.getMovie());
             clock.setActive(true);
         } catch (QTException e) {
@@ -333,7 +335,7 @@ public class ExtractDialog extends JDialog {
                 System.out.println(unscramble("") //$NON-NLS-1$
                         + selLength);
                 double ratio = selLength / info.getLength();
-                grabber.extractFrames(info.getStart() + ratio / 10, ratio, info.getLength());
+                grabber.extractFrames(info.getStart(), ratio, info.getLength());
                 finish(1);
             } catch (ValidationException e) {
                 e.showErrorAndSelect(this);
@@ -398,7 +400,7 @@ public class ExtractDialog extends JDialog {
             attachListener();
             bottomPanel.add(grabber);
             System.out.println(unscramble(""));
-            if (grabber.loadMovie(outputPath)) {
+            if (grabber.loadMovie(moviePath)) {
                 startTimer();
                 grabber.finish();
                 updateTimeLabel();
@@ -429,6 +431,11 @@ public class ExtractDialog extends JDialog {
      */
     void onWindowClosing(WindowEvent event) {
         System.out.println(unscramble(""));
+        try {
+            if (clock != null) clock.setActive(false);
+        } catch (QTException e) {
+            e.printStackTrace();
+        }
         QTSession.close();
         System.out.println(unscramble(""));
     }

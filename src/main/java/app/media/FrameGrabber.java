@@ -316,10 +316,12 @@ public class FrameGrabber extends JPanel {
 
       progressDlg.setVisible(true);
 
-      state = STATE_PLAYING;
-
     } catch (QTException e) {
       e.printStackTrace();
+    } finally {
+      // the extraction's own finish() resumes playing; an extraction that did not run leaves the movie ready
+      if (state == STATE_EXTRACTING)
+        state = STATE_READY;
     }
 
   }

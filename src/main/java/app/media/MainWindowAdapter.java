@@ -13,7 +13,7 @@ class MainWindowAdapter extends WindowAdapter
         this.window = window;
     }
     
-    public void windowClosing(WindowEvent evt)
+    public void windowActivated(WindowEvent evt)
     {
         window.onWindowActivated(evt);
     }

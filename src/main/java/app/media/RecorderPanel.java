@@ -39,7 +39,7 @@ public class RecorderPanel extends JPanel implements ComponentListener, StdQTCon
     private SGVideoChannel videoChannel;
     private SGDrawer drawer;
     private boolean previewActive = false;
-    private boolean recordDone = false;
+    private volatile boolean recordDone = false;
     private QDGraphics graphics;
     FlowLayout layout = new FlowLayout();
     static RecorderPanel instance = null;
@@ -223,8 +223,8 @@ public class RecorderPanel extends JPanel implements ComponentListener, StdQTCon
             System.out.println(
                 new StringBuffer(decode("")).append(dataFile).append("").toString());
             QTFile outputFile = dataFile;
-            // An existing output file is reused as it is
-            if (!softError && outputFile != null && outputFile.isFile()) {
+            // An existing output file at the requested path is reused as it is
+            if (!softError && outputFile != null && outputFile.isFile() && outputFile.getPath().equals(movieFileName)) {
                 System.out.println(
                     new StringBuffer(decode("")).append(dataFile.getAbsolutePath())
                                      .append(decode(""))

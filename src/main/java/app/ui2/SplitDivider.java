@@ -72,9 +72,10 @@ public class SplitDivider extends Component {
 
   public void paint(Graphics g) {
     switch (orientation) {
+      case HORIZONTAL:
       case VERTICAL:
-        // a ratio of 0 draws a horizontal line, any other value a vertical one
-        if (ratio == 0) {
+        // a horizontal divider, or a ratio of 0, draws a horizontal line, any other value a vertical one
+        if (orientation == HORIZONTAL || ratio == 0) {
           position = height / 2 - 1;
           g.setColor(SystemColor.controlShadow);
           g.drawLine(0, position, width, position);

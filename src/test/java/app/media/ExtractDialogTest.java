@@ -34,4 +34,28 @@ public class ExtractDialogTest {
 		assertNotEquals(first.getRGB(10, 10), last.getRGB(10, 10));
 		assertEquals(false, new File(movie.getPath() + "5").exists());
 	}
+
+	@Test
+	public void theFramesAreTakenFromTheMovieFromTheStartAskedFor() throws Exception {
+		File dir = Files.createTempDirectory("extract").toFile();
+		File movie = TestMovies.plainMovie(dir, 8);
+		File frames = new File(dir, "frame");
+		ExtractDialog dialog = new ExtractDialog();
+		dialog.setMoviePath(movie.getPath());
+		dialog.setOutputPath(frames.getPath());
+		dialog.pack();
+		dialog.show();
+		unnamed.MainFrameTest.waitFor(ExtractDialog.class);
+		dialog.moviePanel.setInputValue(0.6);
+		dialog.moviePanel.setResultValue(0.08);
+		dialog.moviePanel.presetField.setText("2");
+		Thread.sleep(1500);
+
+		dialog.onStart(null);
+
+		assertEquals(1, dialog.getResultCode());
+		// 0.08 s lies in the movie's first frame
+		BufferedImage first = ImageIO.read(new File(frames.getPath() + "0"));
+		assertEquals(ImageIO.read(new File(dir, "0.jpg")).getRGB(10, 10), first.getRGB(10, 10));
+	}
 }

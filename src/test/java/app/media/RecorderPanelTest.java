@@ -38,6 +38,13 @@ public class RecorderPanelTest {
 		BufferedImage later = movie.getPict(movie.getDuration() - 1).getImage();
 		assertEquals(RecorderPanel.WIDTH, first.getWidth());
 		assertTrue(first.getRGB(5, 5) != later.getRGB(5, 5));
+
+		// a second recording goes to its own file and leaves the first one as it is
+		long firstLength = movieFile.length();
+		File secondFile = new File(movieFile.getParentFile(), "second.mov");
+		panel.recordForDuration(secondFile.getPath(), 1.0);
+		assertTrue(secondFile.isFile());
+		assertEquals(firstLength, movieFile.length());
 		panel.release();
 		frame.dispose();
 	}
