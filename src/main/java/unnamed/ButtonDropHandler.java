@@ -57,8 +57,10 @@ public class ButtonDropHandler implements DropTargetListener {
 		try {
 			Transferable tr = arg0.getTransferable();
 			if (!bp) {
-				if (!tr.isDataFlavorSupported(ComponentTransferable.flavor))
+				if (!tr.isDataFlavorSupported(ComponentTransferable.flavor)) {
+					arg0.rejectDrop();
 					return;
+				}
 				arg0.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
 			}
 
@@ -100,6 +102,7 @@ public class ButtonDropHandler implements DropTargetListener {
 
 			r.setLocation(arg0.getLocation());
 			r.requestFocus();
+			arg0.dropComplete(true);
 
 		} catch (IOException exception) {
 			exception.printStackTrace();
@@ -109,6 +112,7 @@ public class ButtonDropHandler implements DropTargetListener {
 			arg0.rejectDrop();
 		} catch (Exception e) {
 			e.printStackTrace();
+			arg0.dropComplete(false);
 		}
 	}
 

@@ -319,7 +319,7 @@ return result;
 }
 
 public static int showDialog(Frame owner, String title, Settings settings) {
-ChoiceDialog dlg = new ChoiceDialog(new JFrame(), title, true, settings);
+ChoiceDialog dlg = new ChoiceDialog(owner, title, true, settings);
 dlg.setVisible(true);
 return dlg.getResult();
 }

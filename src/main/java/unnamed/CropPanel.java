@@ -121,6 +121,11 @@ class CropPanel extends JPanel implements MouseListener, MouseMotionListener
       return;
     }
 
+    if (textureIndex >= textures.length)
+    {
+      textureIndex = 0;
+    }
+
     textureSize = new Dimension(textures[0].getWidth(this), textures[0].getHeight(this));
 
     float aspectRatio = (float)textureSize.height / textureSize.width;
@@ -238,6 +243,11 @@ class CropPanel extends JPanel implements MouseListener, MouseMotionListener
     super.paintComponent(g);
 
     if (textures == null)
+    {
+      return;
+    }
+
+    if (textures.length <= 0)
     {
       return;
     }

@@ -455,7 +455,7 @@ public class ImageFileUtils
 	if (newD != null)
     {
 	  retPath = (D.substring(F.length()));
-	  String head = retPath.substring(0, 1);
+	  String head = retPath.substring(0, Math.min(1, retPath.length()));
 	  if (!b && head.equals(File.separator))
 	    retPath = retPath.substring(1);
     }

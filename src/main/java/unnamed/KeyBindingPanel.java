@@ -119,6 +119,8 @@ public class KeyBindingPanel extends JPanel {
         JList list = (JList) (me.getSource());
         int index = list.getSelectedIndex();
         Rectangle cellBounds = list.getCellBounds(index, index);
+        if (cellBounds == null)
+            return;
 
         // only the right half of the cell reacts
         cellBounds.x += (cellBounds.width / 2);

@@ -64,6 +64,7 @@ class KeyListModel extends AbstractListModel implements ListModel {
 
        public void setKeyCode(Integer keyCode, int index) {
           keyStore.getValues().setElementAt(keyCode, index);
+          fireContentsChanged(this, index, index);
        }
 
        /** Decodes an obfuscated string literal. */

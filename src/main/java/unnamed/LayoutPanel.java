@@ -200,8 +200,8 @@ public class LayoutPanel extends DragHandler {
                         this);
             }
             g.setColor(Color.black);
-            g.drawRect(margin.left,
-                    margin.top,
+            g.drawRect(margin.left * scale,
+                    margin.top * scale,
                     imageSize.width * scale,
                     imageSize.height * scale);
         }
