@@ -103,7 +103,7 @@ public class PageRenderer
             location = new File(directory).getName();
             try
             {
-                path = new File(name).getParentFile().getCanonicalPath();
+                path = new File(name).getAbsoluteFile().getParentFile().getCanonicalPath();
             }
             catch (Exception e)
             {
@@ -130,7 +130,7 @@ public class PageRenderer
         String extension = new File(name).getName();
         try
         {
-            parent = new File(name).getParentFile().getCanonicalPath();
+            parent = new File(name).getAbsoluteFile().getParentFile().getCanonicalPath();
         }
         catch (Exception e)
         {
@@ -179,6 +179,8 @@ public class PageRenderer
         catch (IOException e1)
         {
             e1.printStackTrace();
+            if (process != null) process.destroy();
+            return -1;
         }
         catch (InterruptedException e)
         {
@@ -310,9 +312,11 @@ public class PageRenderer
             else if (exit <= 0) throw new RuntimeException(decrypt(""));
             System.out.println(decrypt("") + process.exitValue());
         }
-        catch (IOException e1)
+        catch (IOException | NumberFormatException e1)
         {
             e1.printStackTrace();
+            if (process != null) process.destroy();
+            return -1;
         }
         catch (InterruptedException e)
         {

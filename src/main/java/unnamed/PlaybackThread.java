@@ -9,7 +9,7 @@ class PlaybackThread extends Thread {
    * 0: no stepping
    * 1: set by stepForward
    * 2: set by stepBackward */
-	int mode;
+	volatile int mode;
 
 	/** Associated filmstrip. */
 	private AnimatedFramePanel owner;

@@ -14,7 +14,7 @@ import app.ui.ResourceLookup;
  * Thread that periodically shows a QuickTime player's current time in a label.
  */
 class PlayerTimeThread extends Thread {
-    boolean running = true, errored;
+    volatile boolean running = true, errored;
     JLabel label = null;
     long interval;
     QTPlayer player;

@@ -214,6 +214,7 @@ public class ProjectFiles {
 			new FileOutputStream(lastPanelsFile);
 		final ObjectOutputStream oos = new ObjectOutputStream(fos);
 		store.writeState(oos);
+		oos.flush();
 		fos.close();
 		settings.setDataFile(lastPanelsFile);
 	}
@@ -236,7 +237,9 @@ public class ProjectFiles {
 			try {
 				store = cache.toSnapshot();
 				save();
-			} catch (Exception ex) {}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 		}
 		settings.setCacheFile(new File(primaryPath));
 		settings.setLogFile(new File(secondaryPath));

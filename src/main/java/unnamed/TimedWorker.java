@@ -7,7 +7,7 @@ class TimedWorker extends Thread
 	implements CameraState
 {
 	// phase: 10 idle, 11 running, 12 finished, 14 timed out
-	int phase = 10;
+	volatile int phase = 10;
 	// timeout in milliseconds, none if not positive
 	int timeoutMillis;
 	long startTime;

@@ -42,4 +42,14 @@ public class PageRendererTest {
 		assertEquals(new File(dir, "page2"), handed[0][2]);
 		assertEquals(64, new javax.swing.ImageIcon(pages[2]).getIconWidth());
 	}
+
+	@Test
+	public void aFileInTheWorkingFolderIsHandedToTheRenderer() throws Exception {
+		// a renderer that writes nothing and ends well
+		PageRenderer renderer = new PageRenderer("true");
+		renderer.configure("pages.mov", Files.createTempDirectory("pages").toFile().getPath(), 0.5, 3);
+		renderer.setEnabled(true);
+
+		assertEquals(0, renderer.execute());
+	}
 }
