@@ -70,10 +70,10 @@ public class CaptureDialog
   private String outputPrefix;
   private int timeScale = -1;
 
-  private boolean cancelled = false;
-  private boolean exporting = false;
-  private boolean running = true;
-  private boolean recording = false;
+  private volatile boolean cancelled = false;
+  private volatile boolean exporting = false;
+  private volatile boolean running = true;
+  private volatile boolean recording = false;
 
   Runnable task = new CaptureTask(this);
   Thread runner = new Thread(task);
@@ -343,7 +343,7 @@ public class CaptureDialog
 
     Rectangle actual = previewCanvas.getBounds();
     // Set up the preview channel with a proper bounds
-    videoChannel.setBounds(new QDRect(actual.x, actual.y));
+    videoChannel.setBounds(new QDRect(actual.width, actual.height));
     videoChannel.setUsage(7);
 
     drawer = new SGDrawer(videoChannel);
@@ -421,31 +421,36 @@ public class CaptureDialog
         break;
       }
       exporting = true;
-      setProgress((i + 1) * 100 / samples);
+      try
+      {
+        setProgress((i + 1) * 100 / samples);
 
-      DebugLog.gcAndLogMemory(xorDecode2(""));
+        DebugLog.gcAndLogMemory(xorDecode2(""));
 
-      pict = movie.getPict(dur * i / samples);
-      DebugLog.gcAndLogMemory(xorDecode2(""));
+        pict = movie.getPict(dur * i / samples);
+        DebugLog.gcAndLogMemory(xorDecode2(""));
 
-      // 'JPEG' file type
-      grex = new GraphicsExporter(1246774599);
-      grex.setCompressionQuality(1023);
+        // 'JPEG' file type
+        grex = new GraphicsExporter(1246774599);
+        grex.setCompressionQuality(1023);
 
-      // Create unique file id
-      String s = String.valueOf(new StringBuffer(xorDecode2("")).append(i));
-      s = s.substring(Math.max(0, s.length() - 4));
-      
-      grex.setInputPicture(pict);
-      grex.setOutputFile(new QTFile(filePrefix + s + xorDecode2("")));
+        // Create unique file id
+        String s = String.valueOf(new StringBuffer(xorDecode2("")).append(i));
+        s = s.substring(Math.max(0, s.length() - 4));
 
-      int result = grex.doExport();
-      System.out.println(xorDecode2("") + result);
+        grex.setInputPicture(pict);
+        grex.setOutputFile(new QTFile(filePrefix + s + xorDecode2("")));
 
-      pict.disposeQTObject();
-      grex.disposeQTObject();
+        int result = grex.doExport();
+        System.out.println(xorDecode2("") + result);
 
-      exporting = false;
+        pict.disposeQTObject();
+        grex.disposeQTObject();
+      }
+      finally
+      {
+        exporting = false;
+      }
       if (flag != 0)
       {
         break;

@@ -58,8 +58,8 @@ public class MovieExportDialog extends CaptureDialogBase
 
     private int cachedDuration = -1;
     private int cachedTimeScale = -1;
-    private boolean cancelRequested = false;
-    private boolean exporting = false;
+    private volatile boolean cancelRequested = false;
+    private volatile boolean exporting = false;
 
     Runnable exportTask = new ExportTask(this);
     Thread worker = new Thread(exportTask);
@@ -355,9 +355,9 @@ public class MovieExportDialog extends CaptureDialogBase
                     ge.disposeQTObject();
                     ge = null;
                 }
-            }
 
-            exporting = false;
+                exporting = false;
+            }
 
             DebugLog.gcAndLogMemory(unscramble(""));
 

@@ -59,10 +59,10 @@ public class RecordDialog extends CaptureDialogBase implements QTConstants, StdQ
 	private String outputPrefix;
 	private int timeScale = -1;
 	
-	private boolean cancelRequested = false;
-	private boolean exporting = false;
-	private boolean running = true;
-	private boolean finished = false;
+	private volatile boolean cancelRequested = false;
+	private volatile boolean exporting = false;
+	private volatile boolean running = true;
+	private volatile boolean finished = false;
 
 	Runnable captureTask = new CdComponentListener((RecordDialog)this);
 	Thread captureThread = new Thread(captureTask);
@@ -302,30 +302,32 @@ public class RecordDialog extends CaptureDialogBase implements QTConstants, StdQ
 				break;
 
 			exporting = true;
-			setProgress(100 * (i + 1) / outFrameCount);
+			try {
+				setProgress(100 * (i + 1) / outFrameCount);
 
-			DebugLog.gcAndLogMemory(decodeString(""));
+				DebugLog.gcAndLogMemory(decodeString(""));
 
-			int time = i * length / outFrameCount;
-			Pict pict = movie.getPict(time);
+				int time = i * length / outFrameCount;
+				Pict pict = movie.getPict(time);
 
-			DebugLog.gcAndLogMemory(decodeString(""));
+				DebugLog.gcAndLogMemory(decodeString(""));
 
-			GraphicsExporter geJPGExporter = new GraphicsExporter(kQTFileTypeJPEG);			
-			geJPGExporter.setCompressionQuality(codecMaxQuality);
+				GraphicsExporter geJPGExporter = new GraphicsExporter(kQTFileTypeJPEG);
+				geJPGExporter.setCompressionQuality(codecMaxQuality);
 
-			String indexStr = decodeString("")+i;
-			indexStr = indexStr.substring(Math.max(0, indexStr.length() - 4));
+				String indexStr = decodeString("")+i;
+				indexStr = indexStr.substring(Math.max(0, indexStr.length() - 4));
 
-			geJPGExporter.setInputPicture(pict);
-			geJPGExporter.setOutputFile(new QTFile(prefix + indexStr + decodeString("")));
-			int ret = geJPGExporter.doExport();
-			System.out.println(decodeString("")+ret);
+				geJPGExporter.setInputPicture(pict);
+				geJPGExporter.setOutputFile(new QTFile(prefix + indexStr + decodeString("")));
+				int ret = geJPGExporter.doExport();
+				System.out.println(decodeString("")+ret);
 
-			pict.disposeQTObject();
-			geJPGExporter.disposeQTObject();
-
-			exporting = false;
+				pict.disposeQTObject();
+				geJPGExporter.disposeQTObject();
+			} finally {
+				exporting = false;
+			}
 		}
 		DebugLog.disableLogging();
 	}

@@ -67,4 +67,26 @@ public class RecordDialogTest {
 		assertEquals(1, dialog.getStatus());
 		assertFrames(prefix, 4);
 	}
+
+	@Test
+	public void aFrameThatCannotBeWrittenEndsTheExportSoThatStopReturns() throws Exception {
+		File dir = Files.createTempDirectory("record").toFile();
+		// the frames' folder is missing
+		String prefix = new File(dir, "missing/shot").getPath();
+		RecordDialog record = new RecordDialog(null, "", false, new File(dir, "rec.mov").getPath(), prefix);
+		CaptureDialog capture = new CaptureDialog(null, "", false, new File(dir, "cap.mov").getPath(), prefix);
+		for (CaptureDialogBase dialog : new CaptureDialogBase[] {record, capture}) {
+			dialog.getSettings().setScale(2.0);
+			dialog.getSettings().setPageCount(3);
+			show(dialog);
+			SwingUtilities.invokeAndWait(dialog == record ? () -> record.onStartClicked(null) : () -> capture.onStartClick(null));
+			waitForStatus(dialog);
+			assertEquals(0, dialog.getStatus());
+
+			Thread stop = new Thread(dialog == record ? () -> record.onStopClicked(null) : () -> capture.onCancelClick(null));
+			stop.start();
+			stop.join(5000);
+			assertEquals(false, stop.isAlive());
+		}
+	}
 }

@@ -3,6 +3,7 @@ package movie.export;
 import java.awt.Dimension;
 
 import quicktime.QTException;
+import quicktime.QTRuntimeException;
 import quicktime.app.image.GraphicsImporterDrawer;
 import quicktime.app.image.ImageDataSequence;
 import quicktime.io.QTFile;
@@ -134,6 +135,7 @@ public class MovieBuilder implements QtConstants {
                     imageDataSequence.setDescription(graphicsImporterDrawer.getDescription());
                 }
                 imageDataSequence.append(graphicsImporterDrawer.getImage());
+                graphicsImporterDrawer.getImporter().disposeQTObject();
                 ++frameCount;
             }
             imageDataSequence.getDescription().setFrameCount(frameCount);
@@ -207,8 +209,9 @@ public class MovieBuilder implements QtConstants {
         }
         catch (QTException ex) {
             ex.printStackTrace();
+            // a track without all the frames is no track: the export fails here and tells why
+            throw new QTRuntimeException(ex.getMessage());
         }
-        return track;
     }
 
     static UserData setUserDataValue(Movie movie, int n) {

@@ -67,8 +67,11 @@ public class QtUtil implements QtConstants {
 		QTFile qtfile = new QTFile(filename);
 		OpenMovieFile omf = OpenMovieFile.asWrite(qtfile);
 		int resID = -1;
-		m.addResource(omf, resID, filename);
-		omf.close();
+		try {
+			m.addResource(omf, resID, filename);
+		} finally {
+			omf.close();
+		}
 	}
 
 	public static void flattenMovie(Movie m, String filename) throws QTException {

@@ -2,12 +2,14 @@ package movie.export;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
 
+import quicktime.QTRuntimeException;
 import quicktime.io.OpenMovieFile;
 import quicktime.io.QTFile;
 import quicktime.qd.Pict;
@@ -41,5 +43,17 @@ public class MovieBuilderTest {
 		Track object = vr.getReference(0x6f626a65, 1);
 		AtomContainer info = AtomContainer.fromQTHandle(object.getMedia().getSample(0, 0, 1).data);
 		assertEquals(1, info.countChildrenOfType(null, 0x6f626a69));
+	}
+
+	@Test
+	public void anImageThatCannotBeReadFailsTheExport() throws Exception {
+		File dir = Files.createTempDirectory("movie").toFile();
+		QTFile[] images = TestMovies.jpegs(dir, 3);
+		Files.write(images[1].toPath(), "no image".getBytes());
+		try {
+			QtUtil.joinMovies(new File(dir, "object.mov"), images, new File(dir, "work.mov"));
+			fail("the movie was written without the second frame");
+		} catch (QTRuntimeException expected) {
+		}
 	}
 }

@@ -129,7 +129,7 @@ public class OffsetImageFilter extends ImageFilter {
 					this.pixels[ty * width + tx] = model.getRGB(p);
 				}
 			}
-			off += w;
+			off += width;
 		}
 	}
 
@@ -147,7 +147,7 @@ public class OffsetImageFilter extends ImageFilter {
 					this.pixels[ty * width + tx] = model.getRGB(p);
 				}
 			}
-			off += w;
+			off += width;
 		}
 	}
 

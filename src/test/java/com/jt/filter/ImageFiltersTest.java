@@ -6,7 +6,9 @@ import java.awt.Color;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
+import java.awt.image.ColorModel;
 import java.awt.image.FilteredImageSource;
+import java.awt.image.ImageConsumer;
 import java.awt.image.ImageFilter;
 import java.awt.image.PixelGrabber;
 
@@ -36,6 +38,20 @@ public class ImageFiltersTest {
 		assertEquals(Color.white.getRGB(), pixels[4]);
 		assertEquals(0xff000000, pixels[4 + 1]);
 		assertEquals(0xff000000 | (1 << 16) | 2, pixels[2 * 4 + 3]);
+	}
+
+	@Test
+	public void theOffsetFilterPlacesAColumnNarrowerThanTheImage() throws Exception {
+		int[] pixels = new int[4 * 3];
+		PixelGrabber consumer = new PixelGrabber(new BufferedImage(4, 3, BufferedImage.TYPE_INT_ARGB).getSource(), 0, 0, 4, 3, pixels, 0, 4);
+		ImageFilter filter = new OffsetImageFilter(0, 0, Color.white).getFilterInstance(consumer);
+		filter.setDimensions(4, 3);
+		// columns 1 and 2 of the three rows
+		filter.setPixels(1, 0, 2, 3, ColorModel.getRGBdefault(), new int[] {1, 2, 3, 4, 5, 6}, 0, 2);
+		filter.imageComplete(ImageConsumer.STATICIMAGEDONE);
+		assertEquals(3, pixels[4 + 1]);
+		assertEquals(6, pixels[2 * 4 + 2]);
+		assertEquals(Color.white.getRGB(), pixels[2 * 4 + 3]);
 	}
 
 	@Test
