@@ -173,8 +173,9 @@ public class MovieBuilder implements QtConstants {
         }
         catch (QTException ex) {
             ex.printStackTrace();
+            // a movie without all the images is not written as if it were whole
+            throw new QTRuntimeException(ex.getMessage());
         }
-        return track;
     }
 
     public static Track addImageFramesTrack(Movie movie, QTFile[] array) {
