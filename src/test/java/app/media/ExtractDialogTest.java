@@ -15,18 +15,22 @@ import movie.export.TestMovies;
 
 public class ExtractDialogTest {
 
+	/** Fills the selection's length, start and frame count, and presses start once the movie played past them. */
+	static void start(ExtractDialog dialog, double length, double start, String count) throws Exception {
+		dialog.moviePanel.setInputValue(length);
+		dialog.moviePanel.setResultValue(start);
+		dialog.moviePanel.presetField.setText(count);
+		Thread.sleep(1500);
+		dialog.onStart(null);
+	}
+
 	@Test
 	public void startExtractsTheChosenFramesOfTheMovie() throws Exception {
 		File movie = TestMovies.plainMovie(Files.createTempDirectory("extract").toFile(), 8);
 		ExtractDialog.main(new String[] {movie.getPath()});
 		ExtractDialog dialog = (ExtractDialog) unnamed.MainFrameTest.waitFor(ExtractDialog.class);
-		dialog.moviePanel.setInputValue(0.5);
-		dialog.moviePanel.setResultValue(0.0);
-		dialog.moviePanel.presetField.setText("5");
-		// the movie plays past the selection
-		Thread.sleep(1500);
 
-		dialog.onStart(null);
+		start(dialog, 0.5, 0.0, "5");
 
 		assertEquals(1, dialog.getResultCode());
 		BufferedImage first = ImageIO.read(new File(movie.getPath() + "0"));
@@ -46,12 +50,8 @@ public class ExtractDialogTest {
 		dialog.pack();
 		dialog.show();
 		unnamed.MainFrameTest.waitFor(ExtractDialog.class);
-		dialog.moviePanel.setInputValue(0.6);
-		dialog.moviePanel.setResultValue(0.08);
-		dialog.moviePanel.presetField.setText("2");
-		Thread.sleep(1500);
 
-		dialog.onStart(null);
+		start(dialog, 0.6, 0.08, "2");
 
 		assertEquals(1, dialog.getResultCode());
 		// 0.08 s lies in the movie's first frame
