@@ -155,7 +155,6 @@ public class MovieBuilder implements QtConstants {
     }
 
     public static Track appendImagesToMovie(Movie movie, QTFile[] array) {
-        Track track = null;
         try {
             ImageDataSequence imageDataSequence = new ImageDataSequence();
             for (int j = 0; j < array.length; ++j) {
