@@ -5,25 +5,25 @@ import java.io.IOException;
 
 class HotSpotAtom extends AtomData {
 
-	short version = 2;
-	short flags = 0;
-	int value1 = 2;
-	int value2 = 7;
-	int value3 = 2;
-	int id;
-	boolean flag;
-	int values[] = new int[6];
-	int value4;
-	int value5;
+	short version = ATOM_VERSION;
+	short flags = ATOM_FLAGS;
+	int imagingMode = 2;
+	int imagingValidFlags = 7;
+	int correction = 2;
+	int quality;
+	boolean directDraw;
+	int imagingProperties[] = new int[6];
+	int reserved1;
+	int reserved2;
 
-	HotSpotAtom(int id, boolean flag, int value4) {
-		this.id = id;
-		this.flag = flag;
-		this.value1 = value4;
+	HotSpotAtom(int quality, boolean directDraw, int imagingMode) {
+		this.quality = quality;
+		this.directDraw = directDraw;
+		this.imagingMode = imagingMode;
 		
 		int i = 0;
 		while (i < 6) {
-			this.values[i] = 0;
+			this.imagingProperties[i] = 0;
 			i++;
 			
 			if(AtomData.mode != 0) {
@@ -36,28 +36,28 @@ class HotSpotAtom extends AtomData {
 		return FOURCC_impn;
 	}
 
-	void writeContents(DataOutput dataoutput) throws IOException {
+	void writeContents(DataOutput out) throws IOException {
 		
 		int mode = AtomData.mode;
 
-		dataoutput.writeShort(version);
-		dataoutput.writeShort(flags);
-		dataoutput.writeInt(value1);
-		dataoutput.writeInt(value2);
-		dataoutput.writeInt(value3);
-		dataoutput.writeInt(id);
+		out.writeShort(version);
+		out.writeShort(flags);
+		out.writeInt(imagingMode);
+		out.writeInt(imagingValidFlags);
+		out.writeInt(correction);
+		out.writeInt(quality);
 		
-		int flagValue = (flag ? 1 : 0);
+		int flagValue = (directDraw ? 1 : 0);
 		
 		if(mode == 0) {
 			flagValue = (flagValue != 0 ? 1 : 0);
 		}
 		
-		dataoutput.writeInt(flagValue);
+		out.writeInt(flagValue);
 		
 		int i = 0;
 		while (i < 6) {
-			dataoutput.writeInt(values[i]);
+			out.writeInt(imagingProperties[i]);
 			i++;
 			
 			if(mode != 0) { return; }
@@ -67,11 +67,11 @@ class HotSpotAtom extends AtomData {
 			}
 		}
 
-		dataoutput.writeInt(value4);
-		dataoutput.writeInt(value5);
+		out.writeInt(reserved1);
+		out.writeInt(reserved2);
 	}
 
-	static byte[] create(int id, boolean flag, int value4) {
-		return new HotSpotAtom(id, flag, value4).toBytes();
+	static byte[] create(int quality, boolean directDraw, int imagingMode) {
+		return new HotSpotAtom(quality, directDraw, imagingMode).toBytes();
 	}
 }

@@ -5,16 +5,16 @@ import java.io.IOException;
 
 class MediaAtom extends AtomData {
 
-	short version = 2;
-	short flags = 0;
-	int id;
-	int value1 = 0;
-	int value2 = 0;
-	int value3 = 0;
-	int value4 = 0;
+	short version = ATOM_VERSION;
+	short flags = ATOM_FLAGS;
+	int nodeType;
+	int locationFlags = 0;
+	int locationData = 0;
+	int reserved1 = 0;
+	int reserved2 = 0;
 
-	MediaAtom(int id) {
-		this.id = id;
+	MediaAtom(int nodeType) {
+		this.nodeType = nodeType;
 	}
 	
 	int getType() {
@@ -22,19 +22,19 @@ class MediaAtom extends AtomData {
 	}
 	
 	@Override
-	void writeContents(DataOutput dataoutput) throws IOException {
-		dataoutput.writeShort(version);
-		dataoutput.writeShort(flags);
-		dataoutput.writeInt(id);
-		dataoutput.writeInt(value1);
-		dataoutput.writeInt(value2);
-		dataoutput.writeInt(value3);
-		dataoutput.writeInt(value4);
+	void writeContents(DataOutput out) throws IOException {
+		out.writeShort(version);
+		out.writeShort(flags);
+		out.writeInt(nodeType);
+		out.writeInt(locationFlags);
+		out.writeInt(locationData);
+		out.writeInt(reserved1);
+		out.writeInt(reserved2);
 	}
 
 	
 	
-	static byte[] create(int id) {
-		return (new MediaAtom(id)).toBytes();
+	static byte[] create(int nodeType) {
+		return (new MediaAtom(nodeType)).toBytes();
 	}
 }

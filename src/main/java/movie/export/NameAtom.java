@@ -19,10 +19,10 @@ class NameAtom extends AtomData {
 		return FOURCC_vrsg;
 	}
 	
-	void writeContents(DataOutput dataoutput) throws IOException {
-		dataoutput.writeShort(id);
-		dataoutput.writeShort(length);
-		dataoutput.write(data);
+	void writeContents(DataOutput out) throws IOException {
+		out.writeShort(id);
+		out.writeShort(length);
+		out.write(data);
 	}
 	
 	static byte[] create(short id, String value) {

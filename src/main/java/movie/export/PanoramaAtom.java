@@ -7,44 +7,44 @@ import unnamed.MainFrame;
 
 class PanoramaAtom extends AtomData {
 	
-	short version = 2;
-	short flags = 0;
+	short version = ATOM_VERSION;
+	short flags = ATOM_FLAGS;
 	
-	short value1 = 1;
-	short value2 = 1;
-	short value3 = 1;
-	short value4 = 1;
+	short movieType = PANORAMA_MOVIE_TYPE;
+	short viewStateCount = PANORAMA_VIEW_STATE_COUNT;
+	short defaultViewState = PANORAMA_DEFAULT_VIEW_STATE;
+	short mouseDownViewState = PANORAMA_MOUSE_DOWN_VIEW_STATE;
 	
-	int id;
-	int value5 = 12;
-	int value6 = 1;
+	int viewDuration;
+	int columns = PANORAMA_COLUMNS;
+	int rows = PANORAMA_ROWS;
 	
-	float value7 = PANORAMA_VALUE7;
-	float value8 = PANORAMA_VALUE8;
-	float value9 = PANORAMA_VALUE9;
-	float value10;
-	float value11 = PANORAMA_VALUE11;
-	float value12 = PANORAMA_VALUE12;
-	float value13;
-	float value14 = PANORAMA_VALUE14;
-	float value15 = PANORAMA_VALUE15;
-	float value16 = PANORAMA_VALUE16;
+	float mouseMotionScale = PANORAMA_MOUSE_MOTION_SCALE;
+	float minPan = PANORAMA_MIN_PAN;
+	float maxPan = PANORAMA_MAX_PAN;
+	float defaultPan;
+	float minTilt = PANORAMA_MIN_TILT;
+	float maxTilt = PANORAMA_MAX_TILT;
+	float defaultTilt;
+	float minFieldOfView = PANORAMA_MIN_FIELD_OF_VIEW;
+	float fieldOfView = PANORAMA_FIELD_OF_VIEW;
+	float defaultFieldOfView = PANORAMA_DEFAULT_FIELD_OF_VIEW;
 	
-	float value17 = PANORAMA_VALUE17;
-	float value18 = PANORAMA_VALUE18;
-	float value19 = PANORAMA_VALUE19;
-	float value20 = PANORAMA_VALUE20;
+	float defaultViewCenterH = PANORAMA_DEFAULT_VIEW_CENTER_H;
+	float defaultViewCenterV = PANORAMA_DEFAULT_VIEW_CENTER_V;
+	float viewRate = PANORAMA_VIEW_RATE;
+	float frameRate = PANORAMA_FRAME_RATE;
 	
-	int value21 = 0;
-	int value22 = 69;
+	int animationSettings = PANORAMA_ANIMATION_SETTINGS;
+	int controlSettings = PANORAMA_CONTROL_SETTINGS;
 
-	PanoramaAtom(int id, float val10, float val13, int val5) {
+	PanoramaAtom(int viewDuration, float defaultPan, float defaultTilt, int columns) {
 		int mode = AtomData.mode;
 		
-		this.value5 = val5;
-		this.id = id;
-		this.value10 = val10;
-		this.value13 = val13;
+		this.columns = columns;
+		this.viewDuration = viewDuration;
+		this.defaultPan = defaultPan;
+		this.defaultTilt = defaultTilt;
 		
 		if(MainFrame.toggleFlag) {
 			mode++;
@@ -53,10 +53,10 @@ class PanoramaAtom extends AtomData {
 		
 	}
 	
-	PanoramaAtom(int id, float val10, float val13) {
-		this.id = id;
-		this.value10 = val10;
-		this.value13 = val13;
+	PanoramaAtom(int viewDuration, float defaultPan, float defaultTilt) {
+		this.viewDuration = viewDuration;
+		this.defaultPan = defaultPan;
+		this.defaultTilt = defaultTilt;
 	}
 	
 	@Override
@@ -65,57 +65,57 @@ class PanoramaAtom extends AtomData {
 	}
 	
 	@Override
-	void writeContents(DataOutput dataoutput) throws IOException {
+	void writeContents(DataOutput out) throws IOException {
 		
 		int mode = AtomData.mode;		
 		
-		dataoutput.writeShort(version);
-		dataoutput.writeShort(flags);
+		out.writeShort(version);
+		out.writeShort(flags);
 		
-		dataoutput.writeShort(value1);
-		dataoutput.writeShort(value2);
+		out.writeShort(movieType);
+		out.writeShort(viewStateCount);
 		
-		dataoutput.writeShort(value3);
-		dataoutput.writeShort(value4);
+		out.writeShort(defaultViewState);
+		out.writeShort(mouseDownViewState);
 		
-		dataoutput.writeInt(id);
+		out.writeInt(viewDuration);
 		
-		dataoutput.writeInt(value5);
+		out.writeInt(columns);
 		
-		dataoutput.writeInt(value6);
+		out.writeInt(rows);
 		
-		dataoutput.writeFloat(value7);
-		dataoutput.writeFloat(value8);
-		dataoutput.writeFloat(value9);
+		out.writeFloat(mouseMotionScale);
+		out.writeFloat(minPan);
+		out.writeFloat(maxPan);
 		
-		dataoutput.writeFloat(value10);
+		out.writeFloat(defaultPan);
 		
-		dataoutput.writeFloat(value11);
+		out.writeFloat(minTilt);
 		
-		dataoutput.writeFloat(value12);
+		out.writeFloat(maxTilt);
 		
-		dataoutput.writeFloat(value13);
+		out.writeFloat(defaultTilt);
 		
-		dataoutput.writeFloat(value14);
-		dataoutput.writeFloat(value15);
-		dataoutput.writeFloat(value16);
+		out.writeFloat(minFieldOfView);
+		out.writeFloat(fieldOfView);
+		out.writeFloat(defaultFieldOfView);
 		
-		dataoutput.writeFloat(value17);
-		dataoutput.writeFloat(value18);
-		dataoutput.writeFloat(value19);
-		dataoutput.writeFloat(value20);
+		out.writeFloat(defaultViewCenterH);
+		out.writeFloat(defaultViewCenterV);
+		out.writeFloat(viewRate);
+		out.writeFloat(frameRate);
 		
 		
-		dataoutput.writeInt(value21);
-		dataoutput.writeInt(value22);
+		out.writeInt(animationSettings);
+		out.writeInt(controlSettings);
 		
 		if(mode != 0) {
 			MainFrame.toggleFlag = !MainFrame.toggleFlag;
 		}
 	}
 	
-	static byte[] create(int id, float gfloat, float gfloat2) {
+	static byte[] create(int viewDuration, float defaultPan, float defaultTilt) {
 		
-		return (new PanoramaAtom(id, gfloat, gfloat2)).toBytes();
+		return (new PanoramaAtom(viewDuration, defaultPan, defaultTilt)).toBytes();
 	}
 }

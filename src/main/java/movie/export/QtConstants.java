@@ -16,34 +16,34 @@ public interface QtConstants extends StdQTConstants, QTVRConstants, SoundConstan
 	final int BIT_2 = 4;
 	static final int BIT_3 = 8;
 	
-	static final short PANORAMA_VALUE5 = 12;
-	static final short PANORAMA_VALUE6 = 1;
+	static final short PANORAMA_COLUMNS = 12;
+	static final short PANORAMA_ROWS = 1;
 	static final short SHORT_ONE = 1;
 	static final short SHORT_ZERO = 0;
 	
 	static final short SHORT_SIXTY = 60;
 	
-	static final short PANORAMA_VALUE1 = 1;
-	static final short PANORAMA_VALUE2 = 1;
-	static final short PANORAMA_VALUE3 = 1;
-	static final short PANORAMA_VALUE4 = 1;
+	static final short PANORAMA_MOVIE_TYPE = 1;
+	static final short PANORAMA_VIEW_STATE_COUNT = 1;
+	static final short PANORAMA_DEFAULT_VIEW_STATE = 1;
+	static final short PANORAMA_MOUSE_DOWN_VIEW_STATE = 1;
 	
-	static final float PANORAMA_VALUE7 = 180F;
-	static final float PANORAMA_VALUE14 = 8F;
-	static final float PANORAMA_VALUE8 = 0.0F;
-	static final float PANORAMA_VALUE9 = 360F;
-	static final float PANORAMA_VALUE11 = 90F;
-	static final float PANORAMA_VALUE12 = -20F;
-	static final float PANORAMA_VALUE15 = 180F;
-	static final float PANORAMA_VALUE17 = 0.0F;
-	static final float PANORAMA_VALUE16 = 180F;
-	static final float PANORAMA_VALUE18 = 0F;
+	static final float PANORAMA_MOUSE_MOTION_SCALE = 180F;
+	static final float PANORAMA_MIN_FIELD_OF_VIEW = 8F;
+	static final float PANORAMA_MIN_PAN = 0.0F;
+	static final float PANORAMA_MAX_PAN = 360F;
+	static final float PANORAMA_MIN_TILT = 90F;
+	static final float PANORAMA_MAX_TILT = -20F;
+	static final float PANORAMA_FIELD_OF_VIEW = 180F;
+	static final float PANORAMA_DEFAULT_VIEW_CENTER_H = 0.0F;
+	static final float PANORAMA_DEFAULT_FIELD_OF_VIEW = 180F;
+	static final float PANORAMA_DEFAULT_VIEW_CENTER_V = 0F;
 	static final float FLOAT_ZERO = 0F;
-	static final float PANORAMA_VALUE19 = 1.0F;
-	static final float PANORAMA_VALUE20 = 1.0F;
+	static final float PANORAMA_VIEW_RATE = 1.0F;
+	static final float PANORAMA_FRAME_RATE = 1.0F;
 	
-	static final int PANORAMA_VALUE21 = 0;
-	static final int PANORAMA_VALUE22 = 69;
+	static final int PANORAMA_ANIMATION_SETTINGS = 0;
+	static final int PANORAMA_CONTROL_SETTINGS = 69;
 	static final int NEGATIVE_ONE = -1;
 	static final int NEGATIVE_TWO = -2;
 	static final int NEGATIVE_THREE = -3;

@@ -5,38 +5,38 @@ import java.io.IOException;
 
 class SizeAtom extends AtomData {
 
-	short version = 2;
-	short flags = 0;
+	short version = ATOM_VERSION;
+	short flags = ATOM_FLAGS;
 	
-	int width;
-	int height;
-	int value1 = 0;
-	int value2 = 0;
-	int value3 = 0;
+	int nameAtomID;
+	int defaultNodeID;
+	int vrWorldFlags = 0;
+	int reserved1 = 0;
+	int reserved2 = 0;
 
-	SizeAtom(int width, int height) {
-		this.width = width;
-		this.height = height;
+	SizeAtom(int nameAtomID, int defaultNodeID) {
+		this.nameAtomID = nameAtomID;
+		this.defaultNodeID = defaultNodeID;
 	}
 	
 	int getType() {
 		return FOURCC_vrsc;
 	}
 	
-	void writeContents(DataOutput dataoutput) throws IOException {
+	void writeContents(DataOutput out) throws IOException {
 		
-		dataoutput.writeShort(version);
-		dataoutput.writeShort(flags);
+		out.writeShort(version);
+		out.writeShort(flags);
 		
-		dataoutput.writeInt(width);
-		dataoutput.writeInt(height);
-		dataoutput.writeInt(value1);
-		dataoutput.writeInt(value2);
-		dataoutput.writeInt(value3);
+		out.writeInt(nameAtomID);
+		out.writeInt(defaultNodeID);
+		out.writeInt(vrWorldFlags);
+		out.writeInt(reserved1);
+		out.writeInt(reserved2);
 	}
 	
-	static byte[] create(int width, int height) {
-		return ((new SizeAtom(width, height)).toBytes());
+	static byte[] create(int nameAtomID, int defaultNodeID) {
+		return ((new SizeAtom(nameAtomID, defaultNodeID)).toBytes());
 	}
 
 }

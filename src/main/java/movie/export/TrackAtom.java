@@ -5,19 +5,19 @@ import java.io.IOException;
 
 class TrackAtom extends AtomData {
 	
-	short version = 2;
-	short flags = 0;
+	short version = ATOM_VERSION;
+	short flags = ATOM_FLAGS;
 	
-	int trackId;
-	int value1 = 1;
-	int value2;
-	int value3 = 0;
-	int value4 = 0;
-	int value5 = 0;
+	int nodeType;
+	int nodeID = 1;
+	int nameAtomID;
+	int commentAtomID = 0;
+	int reserved1 = 0;
+	int reserved2 = 0;
 
-	TrackAtom(int id, int duration) {
-		this.trackId = id;
-		this.value2 = duration;
+	TrackAtom(int nodeType, int nameAtomID) {
+		this.nodeType = nodeType;
+		this.nameAtomID = nameAtomID;
 	}
 	
 	int getType() {
@@ -25,19 +25,19 @@ class TrackAtom extends AtomData {
 	}
 	
 	@Override
-	void writeContents(DataOutput dataoutput) throws IOException {
-		dataoutput.writeShort(version);
-		dataoutput.writeShort(flags);
-		dataoutput.writeInt(trackId);
-		dataoutput.writeInt(value1);
-		dataoutput.writeInt(value2);
-		dataoutput.writeInt(value3);
-		dataoutput.writeInt(value4);
-		dataoutput.writeInt(value5);
+	void writeContents(DataOutput out) throws IOException {
+		out.writeShort(version);
+		out.writeShort(flags);
+		out.writeInt(nodeType);
+		out.writeInt(nodeID);
+		out.writeInt(nameAtomID);
+		out.writeInt(commentAtomID);
+		out.writeInt(reserved1);
+		out.writeInt(reserved2);
 	}
 	
-	static byte[] create(int id, int duration) {
-		return (new TrackAtom(id, duration).toBytes());
+	static byte[] create(int nodeType, int nameAtomID) {
+		return (new TrackAtom(nodeType, nameAtomID).toBytes());
 	}
 
 	
