@@ -13,41 +13,41 @@ public abstract class AtomData implements QtConstants {
 
 	abstract int getType();
 	
-	abstract void writeContents(DataOutput dataoutput) throws IOException;
+	abstract void writeContents(DataOutput out) throws IOException;
 	
 	public static int mode = 0;
 	
 	byte[] toBytes() {
-		ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-		DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
 		
 		try {
-			writeContents(dataoutputstream);
-		} catch (IOException ioexception) {
-			ioexception.printStackTrace();
+			writeContents(out);
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		
-		return bytearrayoutputstream.toByteArray();
+		return bytes.toByteArray();
 	}
 	
-	static Atom insertInto(AtomContainer atomcontainer, Atom atom, AtomData atomdata)
+	static Atom insertInto(AtomContainer container, Atom parent, AtomData data)
 	{
-		if(atomdata == null) {
+		if(data == null) {
 			throw new RuntimeException(decodeString(""));
 		}
 		
-		if(atomcontainer == null) {
+		if(container == null) {
 			throw new RuntimeException(decodeString(""));
 		}
 		
-		byte dataBytes[] = atomdata.toBytes();
+		byte dataBytes[] = data.toBytes();
 		
 		Atom newAtom = null;
 		
 		try {
-			newAtom = atomcontainer.insertChild(atom, atomdata.getType(), 0, 0, dataBytes);
-		} catch (QTException qtexception) {
-			qtexception.printStackTrace();
+			newAtom = container.insertChild(parent, data.getType(), 0, 0, dataBytes);
+		} catch (QTException e) {
+			e.printStackTrace();
 		}
 		
 		return newAtom;

@@ -26,9 +26,9 @@ public class DebugLog {
 		}
 	}
 	
-	public static void logError(Throwable e1) {
+	public static void logError(Throwable error) {
 		if(enabled) {
-			e1.printStackTrace();
+			error.printStackTrace();
 		}
 	}
 	
@@ -57,12 +57,12 @@ public class DebugLog {
 		logMemoryUsageDefault();
 	}
 
-	public static void logMemoryUsage(String memoryUsage) {
+	public static void logMemoryUsage(String stage) {
 		
 		long freeMemory = Runtime.getRuntime().freeMemory();
 		long totalMemory = Runtime.getRuntime().totalMemory();
 		
-		log(memoryUsage + decodeString("") + (totalMemory - freeMemory) + decodeString("") + freeMemory + decodeString("") + totalMemory + "");
+		log(stage + decodeString("") + (totalMemory - freeMemory) + decodeString("") + freeMemory + decodeString("") + totalMemory + "");
 		
 	}
 

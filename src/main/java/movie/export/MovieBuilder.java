@@ -27,110 +27,104 @@ import quicktime.util.QTUtils;
 import quicktime.util.RawEncodedImage;
 
 public class MovieBuilder implements QtConstants {
-    public static AtomContainer createTrackAtoms(int n) {
+    public static AtomContainer createTrackAtoms(int nodeType) {
         AtomContainer atomContainer = null;
         try {
             atomContainer = new AtomContainer();
             AtomData.insertInto(atomContainer, null, new SizeAtom(0, 1));
-            Atom insertChild = atomContainer.insertChild(null, 1768777584, 1, 1);
-            AtomData.insertInto(atomContainer, insertChild, new HotSpotAtom(256, true, 2));
-            AtomData.insertInto(atomContainer, insertChild, new HotSpotAtom(768, false, 1));
-            AtomData.insertInto(atomContainer, atomContainer.insertChild(atomContainer.insertChild(null, 1987210864, 1, 1), 1987210857, 1, 0), new MediaAtom(n));
-            int n2 = 0;
-            new TrackAtom(n, n2);
+            Atom imagingParent = atomContainer.insertChild(null, FOURCC_imgp, 1, 1);
+            AtomData.insertInto(atomContainer, imagingParent, new HotSpotAtom(256, true, 2));
+            AtomData.insertInto(atomContainer, imagingParent, new HotSpotAtom(768, false, 1));
+            AtomData.insertInto(atomContainer, atomContainer.insertChild(atomContainer.insertChild(null, FOURCC_vrnp, 1, 1), FOURCC_vrni, 1, 0), new MediaAtom(nodeType));
+            new TrackAtom(nodeType, 0);
         } catch (QTException ex) {
             ex.printStackTrace();
         }
         return atomContainer;
     }
 
-    public static AtomContainer createDataAtoms(int n) {
+    public static AtomContainer createDataAtoms(int nodeType) {
         AtomContainer atomContainer = null;
         try {
             atomContainer = new AtomContainer();
-            int n2 = 0;
-            AtomData.insertInto(atomContainer, null, new TrackAtom(n, n2));
+            AtomData.insertInto(atomContainer, null, new TrackAtom(nodeType, 0));
         } catch (QTException ex) {
             ex.printStackTrace();
         }
         return atomContainer;
     }
 
-    public static Track addCompressedTrack(Movie movie, AtomContainer atomContainer, int n, int n2, int n3, int n4, int n5) {
+    public static Track addQtvrTrack(Movie movie, AtomContainer atomContainer, int width, int height, int timeScale, int duration, int nodeType) {
         Track track = null;
         try {
-            track = movie.addTrack(n, n2, 256.0f);
+            track = movie.addTrack(width, height, 256.0f);
             SampleDescription sampleDescription = new SampleDescription(1903457906);
             DebugLog.saveBytes(sampleDescription.getBytes(), xorString(""));
-            QTHandleRef atomContainer2 = createTrackAtoms(n5);
-            int size = atomContainer2.getSize();
+            QTHandleRef trackAtoms = createTrackAtoms(nodeType);
+            int size = trackAtoms.getSize();
             // the track atoms follow the 16-byte sample description header
             sampleDescription.setSize(size + 16);
-            sampleDescription.copyFromArray(16, atomContainer2.getBytes(), 0, size);
-            DebugLog.saveBytes(atomContainer2.getBytes(), xorString(""));
+            sampleDescription.copyFromArray(16, trackAtoms.getBytes(), 0, size);
+            DebugLog.saveBytes(trackAtoms.getBytes(), xorString(""));
             DebugLog.saveBytes(sampleDescription.getBytes(), xorString(""));
-            QTHandleRef atomContainer3 = createDataAtoms(n5);
-            Media newFromType = Media.newFromType(1903457906, track, n3, null);
-            newFromType.beginEdits();
-            newFromType.addSample(atomContainer3, 0, atomContainer3.getSize(), n4, sampleDescription, 1, 0);
-            newFromType.endEdits();
-            track.insertMedia(0, 0, n4, 1.0f);
+            QTHandleRef dataAtoms = createDataAtoms(nodeType);
+            Media media = Media.newFromType(1903457906, track, timeScale, null);
+            media.beginEdits();
+            media.addSample(dataAtoms, 0, dataAtoms.getSize(), duration, sampleDescription, 1, 0);
+            media.endEdits();
+            track.insertMedia(0, 0, duration, 1.0f);
         } catch (QTException ex) {
             ex.printStackTrace();
         }
         return track;
     }
 
-    public static Track addEncodedTrack(Movie movie, AtomContainer atomContainer, int n, int n2, int n3, int n4, int n5, int n6) {
+    public static Track addObjectTrack(Movie movie, AtomContainer atomContainer, int width, int height, int timeScale, int duration, int nodeType, int columns) {
         Track track = null;
-        final float n7 = 0.0f;
-        final float n8 = 0.0f;
         try {
-            track = movie.addTrack(n, n2, 256.0f);
-            Media media = Media.newFromType(1868720741, track, n3, null);
+            track = movie.addTrack(width, height, 256.0f);
+            Media media = Media.newFromType(1868720741, track, timeScale, null);
             SampleDescription sampleDescription = new SampleDescription(1868720741);
-            AtomContainer atomContainer2 = new AtomContainer();
-            AtomData.insertInto(atomContainer2, null, new PanoramaAtom(n4, n7, n8, n6));
+            AtomContainer sampleAtoms = new AtomContainer();
+            AtomData.insertInto(sampleAtoms, null, new PanoramaAtom(duration, 0.0f, 0.0f, columns));
             media.beginEdits();
-            media.addSample(atomContainer2, 0, atomContainer2.getSize(), n4, sampleDescription, 1, 0);
+            media.addSample(sampleAtoms, 0, sampleAtoms.getSize(), duration, sampleDescription, 1, 0);
             media.endEdits();
-            track.insertMedia(0, 0, n4, 1.0f);
+            track.insertMedia(0, 0, duration, 1.0f);
         } catch (QTException ex) {
             ex.printStackTrace();
         }
         return track;
     }
 
-    public static Track addRawTrack(Movie movie, AtomContainer atomContainer, int n, int n2, int n3, int n4, int n5, int n6) {
+    public static Track addPanoramaTrack(Movie movie, AtomContainer atomContainer, int width, int height, int timeScale, int duration, int nodeType, int columns) {
         Track track = null;
-        final float n7 = 0.0f;
-        final float n8 = 0.0f;
         try {
-            track = movie.addTrack(n, n2, 256.0f);
-            Media media = Media.newFromType(1885433455, track, n3, null);
+            track = movie.addTrack(width, height, 256.0f);
+            Media media = Media.newFromType(1885433455, track, timeScale, null);
             SampleDescription sampleDescription = new SampleDescription(1885433455);
-            AtomContainer atomContainer2 = new AtomContainer();
-            AtomData.insertInto(atomContainer2, null, new PanoramaAtom(n4, n7, n8, n6));
+            AtomContainer sampleAtoms = new AtomContainer();
+            AtomData.insertInto(sampleAtoms, null, new PanoramaAtom(duration, 0.0f, 0.0f, columns));
             media.beginEdits();
-            media.addSample(atomContainer2, 0, atomContainer2.getSize(), n4, sampleDescription, 1, 0);
+            media.addSample(sampleAtoms, 0, sampleAtoms.getSize(), duration, sampleDescription, 1, 0);
             media.endEdits();
-            track.insertMedia(0, 0, n4, 1.0f);
+            track.insertMedia(0, 0, duration, 1.0f);
         } catch (QTException ex) {
             ex.printStackTrace();
         }
         return track;
     }
 
-    public static Track addImageSequenceTrack(Movie movie, int n, int n2, int n3, int n4, QTFile[] array) {
-        new QDRect(n, n2);
+    public static Track addImageSequenceTrack(Movie movie, int width, int height, int timeScale, int n4, QTFile[] files) {
+        new QDRect(width, height);
         Track track = null;
         try {
-            track = movie.addTrack(n, n2, 256.0f);
-            Media media = new VideoMedia(track, n3);
+            track = movie.addTrack(width, height, 256.0f);
+            Media media = new VideoMedia(track, timeScale);
             ImageDataSequence imageDataSequence = new ImageDataSequence();
             int frameCount = 0;
-            for (int i = 0; i < array.length; ++i) {
-                final GraphicsImporterDrawer graphicsImporterDrawer = new GraphicsImporterDrawer(array[i]);
+            for (int i = 0; i < files.length; ++i) {
+                final GraphicsImporterDrawer graphicsImporterDrawer = new GraphicsImporterDrawer(files[i]);
                 if (i == 0 || imageDataSequence.isEmpty()) {
                     imageDataSequence.setDescription(graphicsImporterDrawer.getDescription());
                 }
@@ -154,11 +148,11 @@ public class MovieBuilder implements QtConstants {
         return track;
     }
 
-    public static Track appendImagesToMovie(Movie movie, QTFile[] array) {
+    public static Track appendImagesToMovie(Movie movie, QTFile[] files) {
         try {
             ImageDataSequence imageDataSequence = new ImageDataSequence();
-            for (int j = 0; j < array.length; ++j) {
-                final GraphicsImporterDrawer graphicsImporterDrawer = new GraphicsImporterDrawer(array[j]);
+            for (int j = 0; j < files.length; ++j) {
+                final GraphicsImporterDrawer graphicsImporterDrawer = new GraphicsImporterDrawer(files[j]);
                 if (j == 0 || imageDataSequence.isEmpty()) {
                     imageDataSequence.setDescription(graphicsImporterDrawer.getDescription());
                 }
@@ -177,29 +171,29 @@ public class MovieBuilder implements QtConstants {
         }
     }
 
-    public static Track addImageFramesTrack(Movie movie, QTFile[] array) {
-        int n4 = 600;
+    public static Track addImageFramesTrack(Movie movie, QTFile[] files) {
+        int timeScale = 600;
         Track track = null;
         try {
             // the first image fixes the track size
-            GraphicsImporter graphicsImporter = new GraphicsImporter(array[0]);
+            GraphicsImporter graphicsImporter = new GraphicsImporter(files[0]);
             final int width = graphicsImporter.getImageDescription().getWidth();
             final int height = graphicsImporter.getImageDescription().getHeight();
             graphicsImporter.disposeQTObject();
             track = movie.addTrack(width, height, 256.0f);
-            Media media = new VideoMedia(track, n4);
+            Media media = new VideoMedia(track, timeScale);
             media.beginEdits();
-            for (int n3 = 0; n3 < array.length; ++n3) {
+            for (int i = 0; i < files.length; ++i) {
                 QTUtils.reclaimMemory();
-                GraphicsImporter graphicsImporter2 = new GraphicsImporter(array[n3]);
-                final int dataOffset = graphicsImporter2.getDataOffset();
-                final int dataSize = graphicsImporter2.getDataSize();
+                GraphicsImporter frameImporter = new GraphicsImporter(files[i]);
+                final int dataOffset = frameImporter.getDataOffset();
+                final int dataSize = frameImporter.getDataSize();
                 RawEncodedImage rawEncodedImage = new RawEncodedImage(dataSize, true);
-                graphicsImporter2.readData(rawEncodedImage, dataOffset, dataSize);
-                final ImageDescription imageDescription = graphicsImporter2.getImageDescription();
-                graphicsImporter2.disposeQTObject();
+                frameImporter.readData(rawEncodedImage, dataOffset, dataSize);
+                final ImageDescription imageDescription = frameImporter.getImageDescription();
+                frameImporter.disposeQTObject();
                 media.addSample(QTHandle.fromEncodedImage(rawEncodedImage), 0, imageDescription.getDataSize(), 60, imageDescription, 1, 0);
-                if (n3 % 5 == 0) {
+                if (i % 5 == 0) {
                     QTUtils.reclaimMemory();
                 }
             }
@@ -214,7 +208,7 @@ public class MovieBuilder implements QtConstants {
         }
     }
 
-    static UserData setUserDataValue(Movie movie, int n) {
+    static UserData setUserDataValue(Movie movie, int value) {
         UserData userData = null;
         try {
             if (movie == null) {
@@ -226,8 +220,7 @@ public class MovieBuilder implements QtConstants {
             }
             // the value is stored as a big-endian 32-bit integer
             final QTPointerRef qtPointerRef = new QTPointer(4, true);
-            final int n2 = EndianOrder.flipNativeToBigEndian32(n);
-            qtPointerRef.copyFromArray(0, new int[] { n2 }, 0, 1);
+            qtPointerRef.copyFromArray(0, new int[] { EndianOrder.flipNativeToBigEndian32(value) }, 0, 1);
             userData.setDataItem(qtPointerRef, 1668577648, 0);
         }
         catch (QTException ex) {
@@ -236,26 +229,25 @@ public class MovieBuilder implements QtConstants {
         return userData;
     }
 
-    public static void exportJpegWithReferences(Movie movie, QTFile[] array) {
-        final int n = 1868720741;
-        Track addImageFramesTrack = null;
-        Track addCompressedTrack = null;
+    public static void exportJpegWithReferences(Movie movie, QTFile[] files) {
+        final int nodeType = 1868720741;
+        Track imageTrack = null;
+        Track qtvrTrack = null;
         try {
-            addImageFramesTrack = addImageFramesTrack(movie, array);
+            imageTrack = addImageFramesTrack(movie, files);
             DebugLog.gcAndLogMemory(xorString(""));
-            final Dimension dimensions = addImageFramesTrack.getDimensions();
+            final Dimension dimensions = imageTrack.getDimensions();
             final int duration = movie.getDuration();
             final int width = dimensions.width;
             final int height = dimensions.height;
-            final int timeScale = addImageFramesTrack.getMedia().getTimeScale();
+            final int timeScale = imageTrack.getMedia().getTimeScale();
             final AtomContainer atomContainer = new AtomContainer();
-            addCompressedTrack = addCompressedTrack(movie, atomContainer, width, height, timeScale, duration, n);
+            qtvrTrack = addQtvrTrack(movie, atomContainer, width, height, timeScale, duration, nodeType);
             DebugLog.gcAndLogMemory(xorString(""));
-            final Track addEncodedTrack = addEncodedTrack(movie, atomContainer, width, height, timeScale, 60, n, array.length);
-            final Track track = addEncodedTrack;
+            final Track objectTrack = addObjectTrack(movie, atomContainer, width, height, timeScale, 60, nodeType, files.length);
             DebugLog.gcAndLogMemory(xorString(""));
-            addCompressedTrack.addReference(track, 1868720741);
-            track.addReference(addImageFramesTrack, 1768777588);
+            qtvrTrack.addReference(objectTrack, 1868720741);
+            objectTrack.addReference(imageTrack, 1768777588);
             setUserDataValue(movie, 1903457906);
         }
         catch (QTException ex) {
@@ -263,26 +255,25 @@ public class MovieBuilder implements QtConstants {
         }
     }
 
-    public static void exportRawWithReferences(Movie movie, QTFile[] array) {
-        final int n = 1885433455;
-        Track addImageFramesTrack = null;
-        Track addCompressedTrack = null;
+    public static void exportRawWithReferences(Movie movie, QTFile[] files) {
+        final int nodeType = 1885433455;
+        Track imageTrack = null;
+        Track qtvrTrack = null;
         try {
-            addImageFramesTrack = addImageFramesTrack(movie, array);
+            imageTrack = addImageFramesTrack(movie, files);
             DebugLog.gcAndLogMemory(xorString(""));
-            final Dimension dimensions = addImageFramesTrack.getDimensions();
+            final Dimension dimensions = imageTrack.getDimensions();
             final int duration = movie.getDuration();
             final int width = dimensions.width;
             final int height = dimensions.height;
-            final int timeScale = addImageFramesTrack.getMedia().getTimeScale();
+            final int timeScale = imageTrack.getMedia().getTimeScale();
             final AtomContainer atomContainer = new AtomContainer();
-            addCompressedTrack = addCompressedTrack(movie, atomContainer, width, height, timeScale, duration, n);
+            qtvrTrack = addQtvrTrack(movie, atomContainer, width, height, timeScale, duration, nodeType);
             DebugLog.gcAndLogMemory(xorString(""));
-            final Track addRawTrack = addRawTrack(movie, atomContainer, width, height, timeScale, 60, n, array.length);
-            final Track track = addRawTrack;
+            final Track panoramaTrack = addPanoramaTrack(movie, atomContainer, width, height, timeScale, 60, nodeType, files.length);
             DebugLog.gcAndLogMemory(xorString(""));
-            addCompressedTrack.addReference(track, 1885433455);
-            track.addReference(addImageFramesTrack, 1768777588);
+            qtvrTrack.addReference(panoramaTrack, 1885433455);
+            panoramaTrack.addReference(imageTrack, 1768777588);
             setUserDataValue(movie, 1903457906);
         }
         catch (QTException ex) {

@@ -49,9 +49,9 @@ public class QtUtil implements QtConstants {
 		
 		fourCCString.getChars(0, 4, charArray, 0);
 		
-		int result = (int)((charArray[0] & 0xFF) << 24);
-		result |=  (int)((charArray[1] & 0xFF) << 16);
-		result |= (int)((charArray[2] & 0xFF) << 8);
+		int result = (charArray[0] & 0xFF) << 24;
+		result |= (charArray[1] & 0xFF) << 16;
+		result |= (charArray[2] & 0xFF) << 8;
 		result |= charArray[3] & 0xFF;
 		
 		return result;
@@ -59,8 +59,7 @@ public class QtUtil implements QtConstants {
 	
 	public static Movie openMovieFile(String filename) throws QTException {
 		QTFile qtfile = new QTFile(filename);
-		Movie m = Movie.createMovieFile(qtfile, 0x54564F44, 0x90000000); // 'TVOD'
-		return m;
+		return Movie.createMovieFile(qtfile, 0x54564F44, 0x90000000); // 'TVOD'
 	}
 	
 	public static void addMovieResource(Movie m, String filename) throws QTException {
@@ -81,7 +80,7 @@ public class QtUtil implements QtConstants {
 	}
 
 
-	public static void joinMovies(File outputDirectory, File[] additionalTracks, File jpegFile) throws Exception {
+	public static void joinMovies(File outputFile, File[] imageFiles, File workFile) throws Exception {
 
 		int mode = AtomData.mode;
 		
@@ -96,17 +95,17 @@ public class QtUtil implements QtConstants {
 
 			qtSessionOpen = true;
 
-			Movie m0 = QtUtil.openMovieFile(jpegFile.getAbsolutePath());
+			Movie movie = QtUtil.openMovieFile(workFile.getAbsolutePath());
 	
 		
 			DebugLog.gcAndLogMemory(decodeString(""));
 			
-			QTFile qtFiles[] = new QTFile[additionalTracks.length];
+			QTFile qtFiles[] = new QTFile[imageFiles.length];
 			
 			int i = 0;
 			while(i < qtFiles.length) {
 				
-				qtFiles[i] = new QTFile(additionalTracks[i]);
+				qtFiles[i] = new QTFile(imageFiles[i]);
 				i++;
 				
 				if(mode != 0) {
@@ -118,16 +117,16 @@ public class QtUtil implements QtConstants {
 				}
 			}
 			
-			MovieBuilder.exportJpegWithReferences(m0, qtFiles);
+			MovieBuilder.exportJpegWithReferences(movie, qtFiles);
 			
 			
 			DebugLog.gcAndLogMemory(decodeString(""));
 			
-			QtUtil.addMovieResource(m0, jpegFile.getAbsolutePath());
+			QtUtil.addMovieResource(movie, workFile.getAbsolutePath());
 			
 			DebugLog.gcAndLogMemory(decodeString(""));
 
-			QtUtil.flattenMovie(m0, outputDirectory.getAbsolutePath());
+			QtUtil.flattenMovie(movie, outputFile.getAbsolutePath());
 			
 			DebugLog.gcAndLogMemory(decodeString(""));
 			
