@@ -141,22 +141,22 @@ public class CaptureDialog
     outputFile = new QTFile(outputPath);
 
     // add proxy client (used to paint the canvas); retry while the user confirms
-    boolean swan = false;
-    int bogus =  2;
+    boolean failed = false;
+    int answer = JOptionPane.CANCEL_OPTION;
     do
     {
 
       try
       {
-        bogus = 2;
+        answer = JOptionPane.CANCEL_OPTION;
         startGrabber();
 
-        swan = false;
+        failed = false;
 
       }
       catch (StdQTException ex)
       {
-        swan = true;
+        failed = true;
         int errCode = ex.errorCode();
 
         System.out.println(
@@ -166,14 +166,14 @@ public class CaptureDialog
         {
           if (errCode == -9405)
           {
-            bogus = (
+            answer = (
               JOptionPane.showConfirmDialog(
               null,
               xorDecode2(""),
               xorDecode2(""),
-              2));
+              JOptionPane.OK_CANCEL_OPTION));
             System.out.println(
-              String.valueOf(new StringBuffer(xorDecode2("")).append(bogus)));
+              String.valueOf(new StringBuffer(xorDecode2("")).append(answer)));
             if (flag != 0)
             {
               ex.printStackTrace();
@@ -188,15 +188,15 @@ public class CaptureDialog
       }
       catch (Exception ex)
       {
-        swan = true;
+        failed = true;
         ex.printStackTrace();
       }
     }
-    while (bogus == 0);
+    while (answer == JOptionPane.OK_OPTION);
     if (flag == 0)
     {
 
-      if (swan)
+      if (failed)
       {
         throw new Exception(xorDecode2(""));
       }
@@ -383,7 +383,7 @@ public class CaptureDialog
     drawer.stopTasking();
     grabber.stop();
 
-    grabber.setDataOutput(outputFile, 1);
+    grabber.setDataOutput(outputFile, seqGrabToDisk);
 
     // Start recording
     grabber.startRecord();
@@ -431,8 +431,8 @@ public class CaptureDialog
         DebugLog.gcAndLogMemory(xorDecode2(""));
 
         // 'JPEG' file type
-        grex = new GraphicsExporter(1246774599);
-        grex.setCompressionQuality(1023);
+        grex = new GraphicsExporter(kQTFileTypeJPEG);
+        grex.setCompressionQuality(codecMaxQuality);
 
         // Create unique file id
         String s = String.valueOf(new StringBuffer(xorDecode2("")).append(i));
@@ -549,8 +549,7 @@ public class CaptureDialog
   {
     System.out.println(xorDecode2("") + settingsPanel.getTopValue());
     double sampleTime = settingsPanel.getTopValue();
-    int frameCount = (1 + (int) (sampleTime * recordSeconds));
-    return frameCount;
+    return 1 + (int) (sampleTime * recordSeconds);
   }
 
   private synchronized int getStepCount()

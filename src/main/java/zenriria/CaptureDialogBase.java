@@ -204,7 +204,7 @@ public class CaptureDialogBase extends JDialog implements StdQTConstants {
   static void exportPicture(GraphicsExporter grex, Pict pict, String filename)
     throws QTException
   {
-    grex.setCompressionQuality(1023);
+    grex.setCompressionQuality(codecMaxQuality);
     grex.setInputPicture(pict);
     grex.setOutputFile(new QTFile(filename));
 

@@ -10,8 +10,10 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
+import javax.swing.WindowConstants;
 import movie.export.DebugLog;
 import movie.export.MovieBuilder;
 import movie.export.QtUtil;
@@ -20,6 +22,7 @@ import quicktime.QTSession;
 import quicktime.io.OpenMovieFile;
 import quicktime.io.QTFile;
 import quicktime.qd.Pict;
+import quicktime.std.StdQTConstants;
 import quicktime.std.image.GraphicsExporter;
 import quicktime.std.movies.Movie;
 import quicktime.std.movies.media.DataRef;
@@ -56,12 +59,12 @@ public class FrameExportWindow extends JFrame {
         this.startButton.addActionListener(new PreviewActionListener(this));
         this.getContentPane().setLayout(null);
         this.getContentPane().setBackground(UIManager.getColor(decode("")));
-        this.setDefaultCloseOperation(2);
+        this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         this.addWindowListener(new FrameCloseListener(this));
         this.browseButton.setBounds(new Rectangle(152, 23, 110, 26));
         this.browseButton.setText(decode(""));
         this.browseButton.addActionListener(new BrowseActionListener(this));
-        this.pathLabel.setHorizontalAlignment(0);
+        this.pathLabel.setHorizontalAlignment(SwingConstants.CENTER);
         this.pathLabel.setText(decode(""));
         this.pathLabel.setBounds(new Rectangle(0, 95, 430, 16));
         this.runButton.setBounds(new Rectangle(156, 254, 101, 29));
@@ -122,7 +125,7 @@ public class FrameExportWindow extends JFrame {
             movie = Movie.fromDataRef(dataRef, 0);
             int duration = movie.getDuration();
             DebugLog.enableLogging();
-            GraphicsExporter graphicsExporter = new GraphicsExporter(1246774599);
+            GraphicsExporter graphicsExporter = new GraphicsExporter(StdQTConstants.kQTFileTypeJPEG);
             int frame = 0;
             while (frame < frameCount) {
                 DebugLog.logMemoryUsage(new StringBuffer(decode("")).append(frame).toString());

@@ -286,10 +286,10 @@ public class MovieExportDialog extends CaptureDialogBase
         boolean failed = false;
 
         // when the selected range runs past the movie end, spread frames over the whole movie
-        boolean condition = false;
+        boolean pastEnd = false;
 
         if (flag == 0) {
-            condition = cumulative > (double) duration;
+            pastEnd = cumulative > (double) duration;
         }
 
         if (flag == 0) {
@@ -313,14 +313,14 @@ public class MovieExportDialog extends CaptureDialogBase
                 final int t;
 
                 if (flag == 0) {
-                    if (condition == false) {
+                    if (pastEnd == false) {
                         if (flag != 0) {
                             t = (int) (((start + ((frac * i) / frames)) * getTimeScale()));
                         } else {
                             t = (int) (((start + ((frac * i) / frames)) * getTimeScale()));
                         }
                     } else {
-                        t = (int) ((duration * i) / frames);
+                        t = (duration * i) / frames;
                     }
                 } else {
                     t = (int) ((start + ((frac * i) / frames)) * getTimeScale());
@@ -334,7 +334,7 @@ public class MovieExportDialog extends CaptureDialogBase
 
                 number = number.substring(Math.max(0, number.length() - 4));
 
-                ge = new GraphicsExporter(1246774599); // 'JPEG'
+                ge = new GraphicsExporter(kQTFileTypeJPEG);
 
                 exportPicture(ge, p,
                     String.valueOf(String.valueOf(new StringBuffer(String
