@@ -55,7 +55,7 @@ public class RecordDialog extends CaptureDialogBase implements QTConstants, StdQ
 	private SGVideoChannel videoChannel;
 	private SGDrawer drawer;
 	private QTFile outputFile;
-	private String sourcePath;
+	private String outputPath;
 	private String outputPrefix;
 	private int timeScale = -1;
 	
@@ -64,7 +64,7 @@ public class RecordDialog extends CaptureDialogBase implements QTConstants, StdQ
 	private volatile boolean running = true;
 	private volatile boolean finished = false;
 
-	Runnable captureTask = new CdComponentListener((RecordDialog)this);
+	Runnable captureTask = new CdComponentListener(this);
 	Thread captureThread = new Thread(captureTask);
 	SettingsPanel frameModel = new SettingsPanel();
 	ImageIcon icon = new ImageIcon(decodeString(""));
@@ -77,10 +77,10 @@ public class RecordDialog extends CaptureDialogBase implements QTConstants, StdQ
 	JLabel statusLabel = new JLabel();
 	FlowLayout labelLayout = new FlowLayout();
 	
-	public RecordDialog(Frame frame, String caption, boolean modality, String _sourcePath, String _outputPrefix){
+	public RecordDialog(Frame frame, String caption, boolean modality, String outputPath, String outputPrefix){
 		super(frame, caption, modality);
-		sourcePath = _sourcePath;
-		outputPrefix = _outputPrefix;
+		this.outputPath = outputPath;
+		this.outputPrefix = outputPrefix;
 		try {
 			initQuickTime();
 			buildUi();
@@ -104,7 +104,7 @@ public class RecordDialog extends CaptureDialogBase implements QTConstants, StdQ
 		canvas.setPreferredSize(new Dimension(WIDTH, HEIGHT));
 		previewCanvas = canvas;
 		
-		outputFile = new QTFile(sourcePath);
+		outputFile = new QTFile(outputPath);
 		while(true){
 			boolean error;
 			boolean showOptions = false;
@@ -147,14 +147,14 @@ public class RecordDialog extends CaptureDialogBase implements QTConstants, StdQ
 		buttonLayout.setVgap(0);
 		progressBar.setToolTipText("");
 		progressBar.setStringPainted(true);
-		startButton.addActionListener(new StartButtonListener((RecordDialog)this));
-		this.addWindowListener(new DialogWindowListener((RecordDialog)this));
+		startButton.addActionListener(new StartButtonListener(this));
+		this.addWindowListener(new DialogWindowListener(this));
 		this.getContentPane().setBackground(UIManager.getColor(decodeString("")));
 		this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		this.setModal(true);		
 		this.setResizable(false);
-		this.addComponentListener(new DialogComponentListener((RecordDialog)this));
-		stopButton.addActionListener(new StopButtonListener((RecordDialog)this));
+		this.addComponentListener(new DialogComponentListener(this));
+		stopButton.addActionListener(new StopButtonListener(this));
 		icon.setDescription("");
 		centerPanel.setLayout(labelLayout);
 		labelPanel.setLayout(verticalLayout);
@@ -264,7 +264,7 @@ public class RecordDialog extends CaptureDialogBase implements QTConstants, StdQ
 
 	void startRecording() throws QTException{
 		setStatusText(decodeString(""));
-		drawer.setSGCaptureCallback(new CaptureCallback((RecordDialog) this));
+		drawer.setSGCaptureCallback(new CaptureCallback(this));
 
 		drawer.stopTasking();		
 		grabber.stop();
@@ -333,16 +333,16 @@ public class RecordDialog extends CaptureDialogBase implements QTConstants, StdQ
 	}
 
 	void onWindowOpened(WindowEvent e) {
-		new PreviewThread((RecordDialog) this).start();
+		new PreviewThread(this).start();
 		setStatusText(decodeString(""));
 	}
 
-	public void setVisible(boolean status) {
+	public void setVisible(boolean visible) {
 		System.out.println(decodeString(""));
-		if(status){
+		if(visible){
 			startPreview();
 		}
-		super.setVisible(status);
+		super.setVisible(visible);
 	}
 	
 	public void dispose(){
@@ -414,8 +414,8 @@ public class RecordDialog extends CaptureDialogBase implements QTConstants, StdQ
 		return this.drawer;
 	}
 
-	static boolean setFinished(RecordDialog instance, boolean theFinished_) {
-		return instance.finished = theFinished_;
+	static boolean setFinished(RecordDialog instance, boolean finished) {
+		return instance.finished = finished;
 	}
 
 	static boolean isRunning(RecordDialog instance) {
