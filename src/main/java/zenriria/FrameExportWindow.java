@@ -82,7 +82,7 @@ public class FrameExportWindow extends JFrame {
     }
 
     public void showPreview() {
-        System.out.println(new StringBuffer(decode("")).append(runCount).append("").append(20));
+        System.out.println(new StringBuffer(decode("")).append(runCount).append("").append(MAX_FRAMES));
         runCount++;
         String exportPath;
         String capturePath;
@@ -105,7 +105,7 @@ public class FrameExportWindow extends JFrame {
     void extractFrames(ActionEvent actionEvent) {
         String path = this.pathLabel.getText();
         int run = 0;
-        while (run < 20) {
+        while (run < MAX_FRAMES) {
             FrameExportWindow.exportFrames(path, decode(""), 30);
             if (CaptureDialogBase.flag != 0) break;
             ++run;
@@ -156,7 +156,7 @@ public class FrameExportWindow extends JFrame {
     }
 
     void onBrowse(ActionEvent actionEvent) {
-        int mode = this.singleFrameCheck.isSelected() ? 1 : 0;
+        int mode = this.singleFrameCheck.isSelected() ? FileDialog.SAVE : FileDialog.LOAD;
         FileDialog fileDialog = new FileDialog(this, decode(""), mode);
         fileDialog.setDirectory(decode(""));
         fileDialog.show();
