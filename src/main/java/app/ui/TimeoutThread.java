@@ -7,7 +7,7 @@ public class TimeoutThread extends Thread
   public static final int STATE_TIMED_OUT = 3;
   private int timeout = 60000;
   private Thread target = null;
-  private int state = 1;
+  private int state = STATE_READY;
   
   public TimeoutThread(int timeout, Thread target)
   {
@@ -19,7 +19,7 @@ public class TimeoutThread extends Thread
   {
     int i = ResourceLookup.mode;
     if (target != null) {
-      long l = System.currentTimeMillis();
+      long start = System.currentTimeMillis();
       
       target.start();
       for (;;)
@@ -28,8 +28,8 @@ public class TimeoutThread extends Thread
         check: {
           if (target.isAlive())
           {
-            long l1 = System.currentTimeMillis();
-            k = l1 - l < timeout ? -1 : l1 - l == timeout ? 0 : 1;
+            long now = System.currentTimeMillis();
+            k = now - start < timeout ? -1 : now - start == timeout ? 0 : 1;
             if (i != 0) {
               break check;
             }
@@ -43,7 +43,7 @@ public class TimeoutThread extends Thread
           k = target.isAlive() ? 1 : 0;
         }
         if (k == 0) {
-          state = 2;
+          state = STATE_FINISHED;
           if (i == 0) {
             return;
           }
@@ -51,7 +51,7 @@ public class TimeoutThread extends Thread
         break;
       }
 
-      state = 3;
+      state = STATE_TIMED_OUT;
     }
   }
   
