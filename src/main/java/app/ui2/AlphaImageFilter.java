@@ -7,11 +7,11 @@ import java.awt.image.RGBImageFilter;
 class AlphaImageFilter extends RGBImageFilter {
     private int alpha;
 
-    public AlphaImageFilter(Settings progressDialog) {
-        this(progressDialog, 0);
+    public AlphaImageFilter(Settings settings) {
+        this(settings, 0);
     }
 
-    public AlphaImageFilter(Settings progressDialog, int alpha) {
+    public AlphaImageFilter(Settings settings, int alpha) {
         canFilterIndexColorModel = true;
         if (alpha < 0 || alpha > 255)
             throw new IllegalArgumentException(decodeLabel(""));

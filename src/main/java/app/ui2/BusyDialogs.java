@@ -27,7 +27,7 @@ public class BusyDialogs {
     if(Settings.flowState != 0 || (cmp = BusyDialogs.owner) != null)
       cmp.setEnabled(true);
   }
-  public static void showDialog(Locale locale, Frame frame, String s, String s1, String s2, String s3) {
+  public static void showDialog(Locale locale, Frame frame, String text, String code, String title, String description) {
     int flow = Settings.flowState;
     int state = BusyDialogs.busyCount;
     if (flow == 0) {
@@ -39,15 +39,15 @@ public class BusyDialogs {
       state = locale.equals(Locale.SIMPLIFIED_CHINESE) ? 1 : 0;
     }
     if(state != 0){
-      String s4 = new StringBuffer(xorText("")).append(File.separator).append(xorText("")).toString();
-      BusyDialogs.dialog = new SplashWindow(frame, "".concat(String.valueOf(s4)), s);
+      String imageName = new StringBuffer(xorText("")).append(File.separator).append(xorText("")).toString();
+      BusyDialogs.dialog = new SplashWindow(frame, "".concat(String.valueOf(imageName)), text);
       if (flow == 0) {
         BusyDialogs.dialog.setVisible(true);
         return;
       }
     }
-    String s5 = new StringBuffer(xorText("")).append(File.separator).append(xorText("")).toString();
-    BusyDialogs.dialog = new InfoDialog(frame, "".concat(String.valueOf(s5)), s, s1, s2, s3);
+    String imageName = new StringBuffer(xorText("")).append(File.separator).append(xorText("")).toString();
+    BusyDialogs.dialog = new InfoDialog(frame, "".concat(String.valueOf(imageName)), text, code, title, description);
     BusyDialogs.dialog.setVisible(true);
   }
 

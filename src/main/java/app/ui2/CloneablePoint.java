@@ -12,8 +12,6 @@ public class CloneablePoint extends Point implements Cloneable  {
     }
 
     public Object clone() {
-        Object tmp = null;
-        tmp = super.clone();
-        return tmp;
+        return super.clone();
     }
 }

@@ -6,7 +6,7 @@ import java.io.File;
 
 class DefaultFileFilter implements DescribedFilenameFilter {
 
-  DefaultFileFilter(FileFilterComboBox filefiltercombobox) {
+  DefaultFileFilter(FileFilterComboBox comboBox) {
   }
 
   public boolean accept(File file, String s){

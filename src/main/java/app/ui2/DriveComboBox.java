@@ -25,9 +25,9 @@ public class DriveComboBox extends JComboBox {
     if (flow == 0) {
       roots = fileChooser.getFileSystemView().getRoots();
       if (model == null) {
-        DefaultComboBoxModel model2 = new DefaultComboBoxModel();
+        DefaultComboBoxModel rootsModel = new DefaultComboBoxModel();
         for (int i = 0; flow == 0 ? i < roots.length : true; i += 1) {
-          model2.addElement(new Object[] {
+          rootsModel.addElement(new Object[] {
             IndentedFileCellRenderer.TYPE_HEADER,
             (roots[i].getAbsolutePath())
           });
@@ -37,7 +37,7 @@ public class DriveComboBox extends JComboBox {
           if (flow == 0) continue;
           break;
         }
-        model = model2;
+        model = rootsModel;
       }
     }
     setModel(model);

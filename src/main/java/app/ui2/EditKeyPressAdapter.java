@@ -4,13 +4,13 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class EditKeyPressAdapter extends KeyAdapter {
-    private final Settings progressDialog;
+    private final Settings component;
 
-    EditKeyPressAdapter(Settings progressDialog) {
-        this.progressDialog = progressDialog;
+    EditKeyPressAdapter(Settings component) {
+        this.component = component;
     }
 
     public void keyPressed(KeyEvent evt) {
-        progressDialog.handleKeyPressed(evt);
+        component.handleKeyPressed(evt);
     }
 }

@@ -4,13 +4,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class EditMousePressAdapter extends MouseAdapter {
-    private final Settings progressDialog;
+    private final Settings component;
 
-    EditMousePressAdapter(Settings progressDialog) {
-        this.progressDialog = progressDialog;
+    EditMousePressAdapter(Settings component) {
+        this.component = component;
     }
 
     public void mousePressed(MouseEvent evt) {
-        progressDialog.handleMousePressed(evt);
+        component.handleMousePressed(evt);
     }
 }

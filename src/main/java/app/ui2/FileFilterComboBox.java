@@ -78,7 +78,7 @@ public class FileFilterComboBox extends JComboBox
    * 它返回null的组合中没有项目
    *
    */
-  public DescribedFilenameFilter getDescription(){
+  public DescribedFilenameFilter getSelectedFilter(){
     int index = getSelectedIndex();
     if(index != -1)
       return (DescribedFilenameFilter)filters.elementAt(index);
@@ -128,7 +128,7 @@ public class FileFilterComboBox extends JComboBox
   private void notifyListener(){
     if((Settings.flowState == 0 && listener == null))
       return;
-    listener.filterSelected(getDescription());
+    listener.filterSelected(getSelectedFilter());
   }
 
   public void actionPerformed(ActionEvent e){

@@ -4,13 +4,13 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 class FocusGainAdapter extends FocusAdapter {
-    private final Settings progressDialog;
+    private final Settings component;
 
-    FocusGainAdapter(Settings progressDialog) {
-        this.progressDialog = progressDialog;
+    FocusGainAdapter(Settings component) {
+        this.component = component;
     }
 
     public void focusGained(FocusEvent evt) {
-        progressDialog.handleFocusGained(evt);
+        component.handleFocusGained(evt);
     }
 }

@@ -4,13 +4,13 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 class FocusLostAdapter extends FocusAdapter {
-    private final Settings progressDialog;
+    private final Settings component;
 
-    FocusLostAdapter(Settings progressDialog) {
-        this.progressDialog = progressDialog;
+    FocusLostAdapter(Settings component) {
+        this.component = component;
     }
 
     public void focusLost(FocusEvent evt) {
-        progressDialog.handleFocusLost(evt);
+        component.handleFocusLost(evt);
     }
 }

@@ -25,7 +25,7 @@ public class FramedImageWindow
     setLayout(new BorderLayout());
     //使图标从文件读取
     icon = new ImageIcon(filepath);
-    label.setFont(new Font(xorText(""), 0, 10));
+    label.setFont(new Font(xorText(""), Font.PLAIN, 10));
     label.setText(text);
 
     Dimension dimCurrentScreen = Toolkit.getDefaultToolkit().getScreenSize();

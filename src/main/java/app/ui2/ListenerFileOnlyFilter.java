@@ -5,7 +5,7 @@ import java.io.FilenameFilter;
 
 class ListenerFileOnlyFilter implements FilenameFilter {
 
-  ListenerFileOnlyFilter(InteractionHandler interactionhandler) {
+  ListenerFileOnlyFilter(InteractionHandler handler) {
   }
 
   public boolean accept(File file, String s){

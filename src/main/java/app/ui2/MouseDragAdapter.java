@@ -4,13 +4,13 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 class MouseDragAdapter extends MouseMotionAdapter {
-    private final Settings progressDialog;
+    private final Settings component;
 
-    MouseDragAdapter(Settings progressDialog) {
-        this.progressDialog = progressDialog;
+    MouseDragAdapter(Settings component) {
+        this.component = component;
     }
 
     public void mouseDragged(MouseEvent evt) {
-        progressDialog.handleMouseDragged(evt);
+        component.handleMouseDragged(evt);
     }
 }

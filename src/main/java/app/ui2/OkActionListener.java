@@ -10,7 +10,7 @@ class OkActionListener implements ActionListener {
     this.panel = panel;
   }
 
-  public void actionPerformed(ActionEvent actionevent){
+  public void actionPerformed(ActionEvent e){
     panel.cutSelection();
   }
 }

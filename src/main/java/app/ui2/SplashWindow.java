@@ -72,8 +72,8 @@ public class SplashWindow extends Window {
     /**
      * Funktion - Schließe Fenster
      */
-     static void closeWindow(SplashWindow evt) {
-        evt.closeWindow();
+     static void closeWindow(SplashWindow window) {
+        window.closeWindow();
     }
 
     // Decodes a coded String

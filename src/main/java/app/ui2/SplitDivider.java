@@ -65,9 +65,7 @@ public class SplitDivider extends Component {
 
   public void addNotify() {
     super.addNotify();
-    int Width = getSize().width;
-    int Height = getSize().height;
-    setSize(Width, Height);
+    setSize(getSize().width, getSize().height);
   }
 
   public void paint(Graphics g) {

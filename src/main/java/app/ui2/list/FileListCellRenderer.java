@@ -44,15 +44,15 @@ public class FileListCellRenderer
           MainFrame.toggleFlag = !MainFrame.toggleFlag;
     }
 
-    public Component getListCellRendererComponent(JList listBox, Object obj, int currentindex, 
-            boolean isChecked, boolean isFocused)
+    public Component getListCellRendererComponent(JList listBox, Object value, int index, 
+            boolean isSelected, boolean cellHasFocus)
     {
         boolean falseVar = IndentedFileCellRenderer.stopAtRoot;
         if(falseVar) setIcon(fileIcon);
         else
         {
-            setText(((File)obj).getName());
-            if(((File)obj).isDirectory())
+            setText(((File)value).getName());
+            if(((File)value).isDirectory())
             {
                 setIcon(folderIcon);
                 if(falseVar)
@@ -61,7 +61,7 @@ public class FileListCellRenderer
             else
                 setIcon(fileIcon);
         }
-        if(isChecked)
+        if(isSelected)
         {
             setBackground(Color.blue);
             setForeground(Color.white);

@@ -54,11 +54,11 @@ public class IndentedFileCellRenderer
           stopAtRoot = !falseVar;
     }
 
-    public Component getListCellRendererComponent(JList listBox, Object obj, int currentindex, 
-            boolean isChecked, boolean isFocused)
+    public Component getListCellRendererComponent(JList listBox, Object value, int index, 
+            boolean isSelected, boolean cellHasFocus)
     {
         boolean falseVar = stopAtRoot;
-        Object elements[] = (Object[])obj;
+        Object elements[] = (Object[])value;
         boolean header = ((Integer)elements[0]).equals(TYPE_HEADER);
         if(!falseVar)
         if(header)
@@ -66,7 +66,7 @@ public class IndentedFileCellRenderer
             
             setIcon(headerIcon);
             setText((String)elements[1]);
-            if(!falseVar) return setupComponent(isChecked);
+            if(!falseVar) return setupComponent(isSelected);
         }
         // Einrückung: 8 Pixel je Verzeichnisebene plus Platz für das Symbol
         int depth = falseVar ? (header ? 1 : 0) : 16 + 8 * depthOf((String)elements[1]);
@@ -77,16 +77,16 @@ public class IndentedFileCellRenderer
         if(((Integer)elements[0]).equals(TYPE_LEAF))
         {
             setIcon(new ListIcon(this, leafIcon.getImage(), depth, s));
-            if (!falseVar) return setupComponent(isChecked);
+            if (!falseVar) return setupComponent(isSelected);
         }
         setIcon(new ListIcon(this, nodeIcon.getImage(), depth, s));
-        return setupComponent(isChecked);
+        return setupComponent(isSelected);
     }
 
-    private Component setupComponent(boolean ischecked)
+    private Component setupComponent(boolean isSelected)
     {
         boolean falseVar = stopAtRoot;
-        if(ischecked)
+        if(isSelected)
         {
             setBackground(Color.blue);
             setForeground(Color.white);
@@ -102,7 +102,6 @@ public class IndentedFileCellRenderer
         boolean falseVar = stopAtRoot;
         int i = 0;
         File file = new File(s);
-        Object placeholder = null;
         try
         {
             file = new File(file.getCanonicalPath());
