@@ -50,7 +50,7 @@ public class DialogHelper {
 
       try {
          switch (mode) {
-            case 1:
+            case messageMode:
              JOptionPane.showMessageDialog(parent,
             (message) + (decrypt("")) + (ResourceLookup.getString((message) + (decrypt("")))),
             ResourceLookup.getString((message) + (decrypt(""))),
@@ -58,7 +58,7 @@ public class DialogHelper {
              if (flowMode == 0)
             break;
             
-           case 2:
+           case warningMode:
                 JOptionPane.showMessageDialog(parent,
                (message) + (decrypt("")) + (ResourceLookup.getString((message) + (decrypt("")))),
                   ResourceLookup.getString((message) + (decrypt(""))),
@@ -66,7 +66,7 @@ public class DialogHelper {
             if (flowMode == 0)
                   break;
             
-           case 3:
+           case confirmMode:
               result = JOptionPane.showConfirmDialog(parent,
                (message) + (decrypt("")) + (ResourceLookup.getString((message) + (decrypt("")))),
                   ResourceLookup.getString((message) + (decrypt(""))),

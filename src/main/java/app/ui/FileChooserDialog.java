@@ -17,11 +17,11 @@ import javax.swing.JPanel;
 
 public class FileChooserDialog extends JDialog
 {
-  int result = 1;
+  int result = JFileChooser.CANCEL_OPTION;
   Frame parent;
   JFileChooser chooser = new JFileChooser();
   JPanel contentPanel = new JPanel();
-  FlowLayout borderLayout = new FlowLayout();
+  FlowLayout contentLayout = new FlowLayout();
   JPanel buttonRow = new JPanel();
   JButton approveButton = new JButton();
   JButton cancelButton = new JButton();
@@ -60,7 +60,7 @@ public class FileChooserDialog extends JDialog
     chooser.setControlButtonsAreShown(false);
     getContentPane().setLayout(new FlowLayout());
     
-    contentPanel.setLayout(borderLayout);
+    contentPanel.setLayout(contentLayout);
     
     approveButton.setMnemonic('O');
     approveButton.setText(decrypt(""));
@@ -72,7 +72,7 @@ public class FileChooserDialog extends JDialog
     
     buttonPanel.setLayout(buttonLayout);
     buttonRow.setLayout(flowLayout);
-    flowLayout.setAlignment(2);
+    flowLayout.setAlignment(FlowLayout.RIGHT);
     getContentPane().add(chooser, decrypt(""));
     getContentPane().add(contentPanel, decrypt(""));
     contentPanel.add(buttonRow, decrypt(""));
@@ -141,12 +141,12 @@ public class FileChooserDialog extends JDialog
   }
   
   void approve(ActionEvent event) {
-    result = 0;
+    result = JFileChooser.APPROVE_OPTION;
     closeDialog();
   }
   
   void cancel(ActionEvent event) {
-    result = 1;
+    result = JFileChooser.CANCEL_OPTION;
     closeDialog();
   }
   

@@ -58,33 +58,33 @@ public class PlatformInfo {
       int i = property.startsWith(decrypt("")) ? 1 : 0;
       if (j == 0) {
         if (i != 0) {
-          osType = 1;
+          osType = OS_TYPE_WINDOWS;
           break detectType;
         }
         i = property.startsWith(decrypt("")) ? 1 : 0;
         if (i != 0) {
-          osType = 2;
+          osType = OS_TYPE_MAC;
           break detectType;
         }
         i = property.startsWith(decrypt("")) ? 1 : 0;
         if (i != 0) {
-          osType = 5;
+          osType = OS_TYPE_SOLARIS;
           break detectType;
         }
         i = property.startsWith(decrypt("")) ? 1 : 0;
         if (i != 0) {
-          osType = 3;
+          osType = OS_TYPE_LINUX;
         }
         else
         {
-          osType = 6;
+          osType = OS_TYPE_UNKNOWN;
         }
       } else {
         osType = i;
       }
     }
     catch (Exception e) {
-      osType = 6;
+      osType = OS_TYPE_UNKNOWN;
     }
     try {
       String property = System.getProperties().getProperty(decrypt(""));
@@ -92,7 +92,7 @@ public class PlatformInfo {
       int m = -1;
       if (j == 0) {
         if (k != m) {
-          osVariant = 14;
+          osVariant = OS_VARIANT_E;
           if (j == 0) {
             return;
           }
@@ -100,19 +100,19 @@ public class PlatformInfo {
         k = property.indexOf(decrypt("")); }
       if (j == 0) {
         if (k != m) {
-          osVariant = 13;
+          osVariant = OS_VARIANT_D;
           if (j == 0) {
             return;
           }
         }
         k = property.indexOf(decrypt("")); }
       if (k != m) {
-        osVariant = 12;
+        osVariant = OS_VARIANT_C;
         if (j == 0) {
           return;
         }
       }
-      k = 10;
+      k = OS_VARIANT_A;
       osVariant = k;
     }
     catch (NullPointerException e)
@@ -120,12 +120,12 @@ public class PlatformInfo {
       int i = System.getProperties().getProperty(decrypt(""), "").indexOf(decrypt(""));
       if (j == 0) {
         if (i != -1) {
-          osVariant = 11;
+          osVariant = OS_VARIANT_B;
           if (j == 0) {
             return;
           }
         }
-        i = 10; }
+        i = OS_VARIANT_A; }
       osVariant = i;
     }
   }

@@ -58,7 +58,7 @@ public class ResourceLookup {
 
   public static int loadBundle(String baseName, String suffix, Locale locale)
   {
-    int result = 0;
+    int result = RESULT_OK;
     boolean separator = baseName.substring(0, 1).equals(File.separator);
     String name;
     try {
@@ -73,13 +73,13 @@ public class ResourceLookup {
         .toString();
     }
     catch (MissingResourceException e) {
-      return 1;
+      return RESULT_FAILED;
     }
     try {
       bundle = ResourceBundle.getBundle(name, locale);
     }
     catch (MissingResourceException e) {
-      result = 1;
+      result = RESULT_FAILED;
     }
     return result;
   }
