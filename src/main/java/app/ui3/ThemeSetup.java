@@ -38,13 +38,13 @@ public class ThemeSetup {
 		boolean windowsHint = useWindowsStyle;
 		try {
 			switch (RuntimeSettings.getOsKind()) {
-				case 2:
+				case RuntimeSettings.OPTION_B:
 					UIManager.setLookAndFeel(new MetalLookAndFeel());
 					if (windowsHint) {
 						UIManager.setLookAndFeel(new WindowsLookAndFeel());
 					}
 					break;
-				case 1:
+				case RuntimeSettings.OPTION_A:
 					if (windowsHint) {
 						UIManager.setLookAndFeel(new MetalLookAndFeel());
 						UIManager.setLookAndFeel(new WindowsLookAndFeel());
@@ -114,7 +114,7 @@ public class ThemeSetup {
 
         if (!useWin) {
 			switch (RuntimeSettings.getOsKind()) {
-				case 1:
+				case RuntimeSettings.OPTION_A:
 					if (useWin) {
 						UIManager.put(decode(""),   accentColor);
 					} 
@@ -146,7 +146,7 @@ public class ThemeSetup {
 
         if (!useWin) {
 			switch (PlatformInfo.getOsVariant()) {
-				case 14:
+				case PlatformInfo.OS_VARIANT_E:
 					UIManager.put(decode(""), new Font(decode(""), Font.PLAIN, 12));
 					UIManager.put(decode(""), new Font(decode(""), Font.PLAIN, 12));
 					UIManager.put(decode(""), new Font(decode(""), Font.PLAIN, 12));
