@@ -6,8 +6,8 @@ import obvirix.CameraState;
 class TimedWorker extends Thread
 	implements CameraState
 {
-	// phase: 10 idle, 11 running, 12 finished, 14 timed out
-	volatile int phase = 10;
+	// phase: idle, running, finished or timed out
+	volatile int phase = STATE_READY;
 	// timeout in milliseconds, none if not positive
 	int timeoutMillis;
 	long startTime;
@@ -26,20 +26,20 @@ class TimedWorker extends Thread
 	public void run()
 	{
 		startTime = System.currentTimeMillis();
-		phase = 11;
-		final int SHOTS = CameraStates.getMaxShots();
-		final int LEFT = CameraStates.getShotCount();
-		final int TYPE = CameraStates.getDefaultMode();
+		phase = STATE_RUNNING;
+		final int SHOTS = CameraStates.getTotalFrames();
+		final int LEFT = CameraStates.getLeftFrames();
+		final int MEMORY = CameraStates.getFreeMemory();
 		if ( SHOTS != 0 ) {
 			result = RESULT_FOUND;
 		} else if ( LEFT != 0 ) {
 			result = RESULT_FOUND;
-		} else if ( TYPE != 0 ) {
+		} else if ( MEMORY != 0 ) {
 			result = RESULT_FOUND;		
 		} else {
 			result = RESULT_NONE;
 		}
-		phase = 12;
+		phase = STATE_DONE;
 	}
 
 	public int getStatus()
@@ -49,10 +49,10 @@ class TimedWorker extends Thread
 
 	public int getPhase()
 	{
-		if ( phase == 11 ) {
+		if ( phase == STATE_RUNNING ) {
 			if ( timeoutMillis > 0 ) {
 				if ( (System.currentTimeMillis() - startTime) > timeoutMillis ) {
-					phase = 14;
+					phase = STATE_TIMEOUT;
 					System.out.println( System.currentTimeMillis() - startTime );
 				}
 			}

@@ -3,19 +3,19 @@ package app.capture;
 import obvirix.CameraQuery;
 
 public class CameraStates {
-    public static int getReadyState() {
+    public static int getResolution() {
         return CameraQuery.getResolution();
     }
 
-    public static int getDefaultMode() {
+    public static int getFreeMemory() {
         return CameraQuery.getFreeMemory();
     }
 
-    public static int getMaxShots() {
+    public static int getTotalFrames() {
         return CameraQuery.getTotalFrames();
     }
 
-    public static int getShotCount() {
+    public static int getLeftFrames() {
         return CameraQuery.getLeftFrames();
     }
 }

@@ -62,7 +62,7 @@ public class CaptureSequence extends Thread {
         }
 
         int shottedCount = 0;
-        long itv = (long) (intervalSeconds *1000 / shotCount);
+        long interval = (long) (intervalSeconds *1000 / shotCount);
 
         // 第1阶段检测相机状态
         {
@@ -76,8 +76,8 @@ public class CaptureSequence extends Thread {
                 out:
                 while (true) {
                     switch (state){
-                        case 10:
-                        case 11:
+                        case SnapshotThread.STATE_READY:
+                        case SnapshotThread.STATE_RUNNING:
                             try {
                                 Thread.currentThread().sleep(1);
                             } catch (InterruptedException e) {
@@ -90,7 +90,7 @@ public class CaptureSequence extends Thread {
                     }
                 }
                 System.out.println(decryptString(""));
-                if (state==14){
+                if (state==SnapshotThread.STATE_TIMEOUT){
                     JOptionPane.showMessageDialog(owner,decryptString(""),decryptString(""),JOptionPane.ERROR_MESSAGE);
                     snapshotThread.interrupt();
                     snapshotThread=null;
@@ -123,11 +123,11 @@ public class CaptureSequence extends Thread {
         for (int i = 0; i < shotCount && !stopped; i++) {
 
             if (i == 0) {
-                worker = new SnapshotThread(panel, 0, progressPanel, 0, 2, 10000);
+                worker = new SnapshotThread(panel, 0, progressPanel, 0, SnapshotThread.MODE_REPEAT, 10000);
                 worker.start();
             }
             else {
-                while ((worker.getStatus() != 12) && (worker.getStatus() != 14) && !stopped) {
+                while ((worker.getStatus() != SnapshotThread.STATE_DONE) && (worker.getStatus() != SnapshotThread.STATE_TIMEOUT) && !stopped) {
                     try {
                         Thread.currentThread().sleep(1);
                     } catch (Exception e) {
@@ -138,12 +138,12 @@ public class CaptureSequence extends Thread {
                 if (stopped)
                     return;
 
-                if (worker.getStatus() != 14) {
+                if (worker.getStatus() != SnapshotThread.STATE_TIMEOUT) {
                     long realTime = System.currentTimeMillis() - startTime;
 
-                    System.out.println(realTime + decryptString("") + itv);
+                    System.out.println(realTime + decryptString("") + interval);
 
-                    long extShot = realTime / itv;
+                    long extShot = realTime / interval;
                     System.out.println(decryptString("") + extShot);
                     shottedCount += ((extShot + 1));
 
@@ -162,8 +162,8 @@ public class CaptureSequence extends Thread {
 
                     long rst;
 
-                    System.out.println(decryptString("") + (extShot + 1) * itv);
-                    startTime += ((extShot + 1) * itv);
+                    System.out.println(decryptString("") + (extShot + 1) * interval);
+                    startTime += ((extShot + 1) * interval);
 
                     // 仅在提前时等待到预定时间
                     rst = System.currentTimeMillis() - startTime;
@@ -206,7 +206,7 @@ public class CaptureSequence extends Thread {
         }
 
         if (worker != null) {
-            while ((worker.getStatus() != 12) && (worker.getStatus() != 14) && !stopped) {
+            while ((worker.getStatus() != SnapshotThread.STATE_DONE) && (worker.getStatus() != SnapshotThread.STATE_TIMEOUT) && !stopped) {
                 try {
                     Thread.currentThread().sleep(1);
                 } catch (Exception e) {
@@ -225,7 +225,7 @@ public class CaptureSequence extends Thread {
         // 第3阶段查询相机空间
         int placeLeft;
         {
-            if ((placeLeft = CameraStates.getMaxShots()) < shotCount) {
+            if ((placeLeft = CameraStates.getTotalFrames()) < shotCount) {
                 JOptionPane.showMessageDialog(owner, decryptString(""),
                         decryptString(""), JOptionPane.ERROR_MESSAGE);
                 abort(true);
@@ -265,7 +265,7 @@ public class CaptureSequence extends Thread {
                     saveThread.start();
 
                     // 等待保存线程结束
-                    while ((saveThread.getStatus() != 12) && (saveThread.getStatus() != 14)) {
+                    while ((saveThread.getStatus() != SaveThread.STATE_DONE) && (saveThread.getStatus() != SaveThread.STATE_TIMEOUT)) {
                         try {
                             Thread.currentThread().sleep(1);
                         } catch (Exception e) {
@@ -274,7 +274,7 @@ public class CaptureSequence extends Thread {
                     }
 
                     int saveStatus = saveThread.getStatus();
-                    if ((saveStatus == 14) || (saveStatus == 13)) {
+                    if ((saveStatus == SaveThread.STATE_TIMEOUT) || (saveStatus == SaveThread.STATE_FAILED)) {
                         JOptionPane.showMessageDialog(owner, decryptString(""),
                                 decryptString(""), JOptionPane.ERROR_MESSAGE);
                         saveProgressDialog.close();
