@@ -20,9 +20,9 @@ class FrameExtractor extends Thread {
     double timeStep = 0;
 
     /*
-     * Output frame rate
+     * Time scale of the movie
      */
-    int frameRate = 0;
+    int timeScale = 0;
 
     /*
      * Max value
@@ -49,12 +49,12 @@ class FrameExtractor extends Thread {
      * 
      */
     FrameExtractor(FrameGrabber grabber, double offset, int count, double step,
-            int frameRate_, int end, ProgressDialog progress) {
+            int timeScale, int end, ProgressDialog progress) {
         this.grabber = grabber;
         timeStep = step;
         startTime = offset;
         frameCount = count;
-        frameRate = frameRate_;
+        this.timeScale = timeScale;
         maxValue = end;
         progressDialog = progress;
     }
@@ -75,7 +75,7 @@ class FrameExtractor extends Thread {
             /*
              * Stop once the requested time lies past the limit
              */
-            if (z || t * frameRate > maxValue) {
+            if (z || t * timeScale > maxValue) {
                 System.out.println(unscramble("")); //$NON-NLS-1$
                 break;
             }

@@ -28,7 +28,7 @@ public class MovieFrame extends Frame implements StdQTConstants
     private Movie movie;
     Panel controlPanel = new Panel();
     Button openButton = new Button();
-    FlowLayout flowLayout1 = new FlowLayout();
+    FlowLayout controlLayout = new FlowLayout();
     
     
     public MovieFrame()
@@ -38,8 +38,8 @@ public class MovieFrame extends Frame implements StdQTConstants
             QTSession.open();
             canvas = new QTCanvas(3,1,1);
             canvas.setMaximumSize(new Dimension(1024,768));
-            canvas.setPreferredSize(new Dimension(320,240));
-            canvas.setSize(new Dimension(320,240));
+            canvas.setPreferredSize(new Dimension(windowWidth,windowHeight));
+            canvas.setSize(new Dimension(windowWidth,windowHeight));
             setLayout(new FlowLayout());
             add(label(""),canvas);
         }
@@ -69,8 +69,8 @@ public class MovieFrame extends Frame implements StdQTConstants
     
     private void buildControls() throws Exception
     {
-        controlPanel.setLayout(flowLayout1);
-        flowLayout1.setAlignment(FlowLayout.LEFT);
+        controlPanel.setLayout(controlLayout);
+        controlLayout.setAlignment(FlowLayout.LEFT);
         this.addWindowListener(new AppWindowAdapter(this));
         this.setTitle(label(""));
         openButton.setLabel(label(""));
@@ -89,7 +89,7 @@ public class MovieFrame extends Frame implements StdQTConstants
     {
         try
         {
-            FileDialog dlg = new FileDialog(this, label(""), 0);
+            FileDialog dlg = new FileDialog(this, label(""), FileDialog.LOAD);
             dlg.show();
             String filename = dlg.getFile();
             boolean qHasValidSelection = ExtractDialog.standalone;
@@ -120,8 +120,8 @@ public class MovieFrame extends Frame implements StdQTConstants
             movie = Movie.fromDataRef(movieRef, StdQTConstants.newMovieActive);
             MovieController movieController = new MovieController(movie);
             movieController.setKeysEnabled(true);
-            QTPlayer movie_view = new QTPlayer(movieController);
-            canvas.setClient(movie_view, true);
+            QTPlayer player = new QTPlayer(movieController);
+            canvas.setClient(player, true);
         }
         catch(QTException qx)
         {

@@ -25,8 +25,6 @@ public class ProgressDialog extends JDialog {
 
     Runnable repaintTask = new ProgressUpdater(this);
     FlowLayout contentLayout = new FlowLayout();
-    static Class dialogClass;
-    static Class frameClass;
 
     //Construct
     public ProgressDialog() {
@@ -35,16 +33,12 @@ public class ProgressDialog extends JDialog {
 
     //Construct
     public ProgressDialog(JPanel owner) {
-        this((JDialog) SwingUtilities.getAncestorOfClass(
-                dialogClass == null ? (dialogClass = JDialog.class)
-                        : dialogClass, owner));
+        this((JDialog) SwingUtilities.getAncestorOfClass(JDialog.class, owner));
     }
 
     //Construct
     public ProgressDialog(JDialog owner) {
-        this((Frame) SwingUtilities.getAncestorOfClass(
-                frameClass == null ? (frameClass = Frame.class) : frameClass,
-                owner));
+        this((Frame) SwingUtilities.getAncestorOfClass(Frame.class, owner));
     }
 
     //Construct

@@ -236,9 +236,8 @@ public class RecorderPanel extends JPanel implements ComponentListener, StdQTCon
                 if (!softError) {
                     outputFile = new QTFile(movieFileName);
                 }
-                // 1: record to disk
                 grabber.setDataOutput(outputFile, 
-                                      1);
+                                      seqGrabToDisk);
                 System.out.println(
                     decode("")
                     );

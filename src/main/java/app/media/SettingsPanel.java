@@ -29,23 +29,23 @@ public class SettingsPanel extends JPanel implements MovieInfo
     TitledBorder inputBorder;
     TitledBorder resultBorder;
     TitledBorder presetBorder;
-    XYLayout xyLayout1 = new XYLayout();
+    XYLayout xyLayout = new XYLayout();
     TitledBorder emptyBorder;
     JPanel inputPanel = new JPanel();
     JTextField inputField = new JTextField();
-    VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
+    VerticalFlowLayout inputLayout = new VerticalFlowLayout();
     JComboBox presetCombo = new JComboBox();
     JTextField presetField = new JTextField();
-    JLabel jLabel1 = new JLabel();
-    FlowLayout flowLayout1 = new FlowLayout();
+    JLabel presetLabel = new JLabel();
+    FlowLayout presetRowLayout = new FlowLayout();
     JPanel presetRow = new JPanel();
-    VerticalFlowLayout verticalFlowLayout2 = new VerticalFlowLayout();
+    VerticalFlowLayout presetLayout = new VerticalFlowLayout();
     JPanel presetPanel = new JPanel();
     JPanel resultPanel = new JPanel();
     JTextField resultField = new JTextField();
-    VerticalFlowLayout verticalFlowLayout3 = new VerticalFlowLayout();
-    VerticalFlowLayout verticalFlowLayout4 = new VerticalFlowLayout();
-    Border border1;
+    VerticalFlowLayout resultLayout = new VerticalFlowLayout();
+    VerticalFlowLayout mainLayout = new VerticalFlowLayout();
+    Border etchedBorder;
     
     private static final int presets[] = {};
     ValueSource source;
@@ -75,13 +75,13 @@ public class SettingsPanel extends JPanel implements MovieInfo
         resultBorder = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(148, 145, 140)),label(""));
         presetBorder = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(148, 145, 140)),label(""));
         emptyBorder = new TitledBorder(BorderFactory.createEmptyBorder(),"");
-        border1 = BorderFactory.createEtchedBorder(Color.white,new Color(174, 189, 223));
+        etchedBorder = BorderFactory.createEtchedBorder(Color.white,new Color(174, 189, 223));
         
         this.setBorder(panelBorder);
-        this.setLayout(verticalFlowLayout4);
+        this.setLayout(mainLayout);
         inputPanel.setBorder(inputBorder);
         inputPanel.setPreferredSize(new Dimension(240, 80));
-        inputPanel.setLayout(verticalFlowLayout1);
+        inputPanel.setLayout(inputLayout);
         inputField.setPreferredSize(new Dimension(185, 22));
         inputField.setText(label(""));
         inputField.setHorizontalAlignment(JTextField.LEFT);
@@ -90,47 +90,47 @@ public class SettingsPanel extends JPanel implements MovieInfo
         presetField.setPreferredSize(new Dimension(60, 22));
         presetField.setText(label(""));
         presetField.setHorizontalAlignment(JTextField.LEFT);
-        jLabel1.setLabelFor(presetField);
-        jLabel1.setText(label(""));
-        presetRow.setLayout(flowLayout1);
+        presetLabel.setLabelFor(presetField);
+        presetLabel.setText(label(""));
+        presetRow.setLayout(presetRowLayout);
         
         presetRow.setPreferredSize(new Dimension(185, 22));
-        verticalFlowLayout2.setAlignment(1);
-        verticalFlowLayout2.setHgap(25);
-        verticalFlowLayout2.setHorizontalFill(false);
+        presetLayout.setAlignment(VerticalFlowLayout.MIDDLE);
+        presetLayout.setHgap(25);
+        presetLayout.setHorizontalFill(false);
         presetPanel.setBorder(presetBorder);
         presetPanel.setPreferredSize(new Dimension(240, 110));
-        presetPanel.setLayout(verticalFlowLayout2);
-        resultPanel.setLayout(verticalFlowLayout3);
+        presetPanel.setLayout(presetLayout);
+        resultPanel.setLayout(resultLayout);
         resultPanel.setBorder(resultBorder);
         resultPanel.setPreferredSize(new Dimension(240, 80));
         resultField.setFont(new Font(label(""), Font.PLAIN, 13));
         resultField.setPreferredSize(new Dimension(185, 22));
         resultField.setText("");
         resultField.setHorizontalAlignment(JTextField.LEFT);
-        verticalFlowLayout1.setAlignment(1);
-        verticalFlowLayout1.setHgap(25);
-        verticalFlowLayout1.setHorizontalFill(false);
-        verticalFlowLayout4.setVgap(10);
-        verticalFlowLayout4.setHorizontalFill(false);
+        inputLayout.setAlignment(VerticalFlowLayout.MIDDLE);
+        inputLayout.setHgap(25);
+        inputLayout.setHorizontalFill(false);
+        mainLayout.setVgap(10);
+        mainLayout.setHorizontalFill(false);
         presetCombo.setPreferredSize(new Dimension(185, 22));
-        verticalFlowLayout3.setAlignment(1);
-        verticalFlowLayout3.setHgap(25);
-        verticalFlowLayout3.setHorizontalFill(false);
-        flowLayout1.setAlignment(FlowLayout.LEFT);
-        flowLayout1.setHgap(0);
-        flowLayout1.setVgap(0);
-        panelBorder.setBorder(border1);
-        inputBorder.setBorder(border1);
-        resultBorder.setBorder(border1);
-        presetBorder.setBorder(border1);
+        resultLayout.setAlignment(VerticalFlowLayout.MIDDLE);
+        resultLayout.setHgap(25);
+        resultLayout.setHorizontalFill(false);
+        presetRowLayout.setAlignment(FlowLayout.LEFT);
+        presetRowLayout.setHgap(0);
+        presetRowLayout.setVgap(0);
+        panelBorder.setBorder(etchedBorder);
+        inputBorder.setBorder(etchedBorder);
+        resultBorder.setBorder(etchedBorder);
+        presetBorder.setBorder(etchedBorder);
         this.add(inputPanel, null);
         
         inputPanel.add(inputField, null);
         this.add(presetPanel, null);
         presetPanel.add(presetCombo, null);
         presetPanel.add(presetRow, null);
-        presetRow.add(jLabel1, null);
+        presetRow.add(presetLabel, null);
         presetRow.add(presetField, null);
         this.add(resultPanel, null);
         resultPanel.add(resultField, null);
@@ -207,8 +207,7 @@ public class SettingsPanel extends JPanel implements MovieInfo
     
     public double getResultValue()
     {
-        double d = Double.valueOf(resultField.getText());
-        return d;
+        return Double.valueOf(resultField.getText());
     }
     
     public void setResultValue(double ref)
@@ -218,8 +217,7 @@ public class SettingsPanel extends JPanel implements MovieInfo
     
     public int getPresetValue()
     {
-        int mem = Integer.valueOf(presetField.getText());
-        return mem;
+        return Integer.valueOf(presetField.getText());
     }
     
     public void setPresetValue(int i)
@@ -243,8 +241,7 @@ public class SettingsPanel extends JPanel implements MovieInfo
     
     public double getInputValue()
     {
-        double d = Double.valueOf(inputField.getText());
-        return d;
+        return Double.valueOf(inputField.getText());
     }
     
     public void setInputValue(double ref)
