@@ -88,20 +88,20 @@ public class AnimatedFramePanel extends Panel {
       frameHeight = image.getHeight( this ) / frameCount;
       
       // fit the frame into the surface, keeping its aspect ratio
-      if ((long) imageWidth * layout.getSize2().height > 
-         (long) layout.getSize2().width * frameHeight)
+      if ((long) imageWidth * layout.getSurfaceSize().height > 
+         (long) layout.getSurfaceSize().width * frameHeight)
       {
-         drawWidth = layout.getSize2().width;
+         drawWidth = layout.getSurfaceSize().width;
          drawHeight = drawWidth * frameHeight / imageWidth;
       } // if
       else
       {
-         drawHeight = layout.getSize2().height;
+         drawHeight = layout.getSurfaceSize().height;
          drawWidth = drawHeight * imageWidth / frameHeight;
       } // else
       bounds.setLocation( 
-         ( layout.getSize2().width  - drawWidth) / 2,
-         ( layout.getSize2().height - drawHeight) / 2);
+         ( layout.getSurfaceSize().width  - drawWidth) / 2,
+         ( layout.getSurfaceSize().height - drawHeight) / 2);
       bounds.setSize( drawWidth, drawHeight);
   } // updateLayout()
   

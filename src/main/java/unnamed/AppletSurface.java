@@ -9,7 +9,7 @@ import java.awt.Point;
  * The surface that an AnimatedFramePanel plays on: its size, images, status line and position.
  */
 public interface AppletSurface {
-	Dimension getSize2();
+	Dimension getSurfaceSize();
 
 	Image loadImage(String name);
 

@@ -303,7 +303,7 @@ model.commit();
 }
 
 public String getSelectedValue() {
-return model.getName2();
+return model.getName();
 }
 
 public void setSelectedValue(String name) {

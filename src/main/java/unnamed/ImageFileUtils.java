@@ -283,7 +283,7 @@ public class ImageFileUtils
    * @exception HeadlessException If running in java.awt.GraphicsEnvironment.
    *                              isHeadless() mode.
    */
-  public static Dimension getScreenSize2()
+  public static Dimension getScreenSize()
   {
 	 return Toolkit.getDefaultToolkit().getScreenSize();
   }

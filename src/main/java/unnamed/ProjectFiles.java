@@ -111,7 +111,7 @@ public class ProjectFiles {
 		name = value;
 	}
 
-	public String getName2() {
+	public String getName() {
 		return name;
 	}
 

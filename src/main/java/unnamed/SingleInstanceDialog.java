@@ -97,7 +97,7 @@ public class SingleInstanceDialog
 		dispose();
  	}
 	
-	public Dimension getSize2(){
+	public Dimension getSurfaceSize(){
 		Dimension r = this.getSize();
 		return new Dimension(r.width,r.height - 30);
 	}
