@@ -242,7 +242,7 @@ public class AnimatedFramePanel extends Panel {
     } // update() 
     
    public void startAnimator() {
-	  animator = new PlaybackThread( this, 2 );
+	  animator = new PlaybackThread( this, MODE_REVERSE );
 	  animator.start();
    } // startAnimator()
 

@@ -29,39 +29,39 @@ public class ButtonDropHandler implements DropTargetListener {
 
 	private DropTarget dropTarget;
 
-	public ButtonDropHandler(JPanel panelf) {
+	public ButtonDropHandler(JPanel panel) {
 		super();
-		panel = panelf;
+		this.panel = panel;
 
-		dropTarget = new DropTarget(panelf, DnDConstants.ACTION_COPY_OR_MOVE, this);
+		dropTarget = new DropTarget(panel, DnDConstants.ACTION_COPY_OR_MOVE, this);
 	}
 
 	@Override
-	public void dragEnter(DropTargetDragEvent arg0) { arg0.acceptDrag(DnDConstants.ACTION_COPY_OR_MOVE); }
+	public void dragEnter(DropTargetDragEvent event) { event.acceptDrag(DnDConstants.ACTION_COPY_OR_MOVE); }
 
 	@Override
-	public void dragOver(DropTargetDragEvent arg0) {
+	public void dragOver(DropTargetDragEvent event) {
 	}
 
 	@Override
-	public void dropActionChanged(DropTargetDragEvent arg0) {
+	public void dropActionChanged(DropTargetDragEvent event) {
 	}
 
 	@Override
-	public void dragExit(DropTargetEvent arg0) {
+	public void dragExit(DropTargetEvent event) {
 	}
 
 	@Override
-	public void drop(DropTargetDropEvent arg0) {
+	public void drop(DropTargetDropEvent event) {
 		boolean bp = RuntimeSettings.bypass;
 		try {
-			Transferable tr = arg0.getTransferable();
+			Transferable tr = event.getTransferable();
 			if (!bp) {
 				if (!tr.isDataFlavorSupported(ComponentTransferable.flavor)) {
-					arg0.rejectDrop();
+					event.rejectDrop();
 					return;
 				}
-				arg0.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
+				event.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
 			}
 
 			Component c = (Component) tr.getTransferData(ComponentTransferable.flavor);
@@ -89,9 +89,7 @@ public class ButtonDropHandler implements DropTargetListener {
 				r.setDraggable(false);
 				r.setName(b.getActionCommand());
 
-				String tmp = ProjectFiles.lookupDefault(b.getActionCommand());
-
-				r.setLabel(tmp);
+				r.setLabel(ProjectFiles.lookupDefault(b.getActionCommand()));
 
 				panel.add(r);
 				r.setSelectable(true);
@@ -100,19 +98,19 @@ public class ButtonDropHandler implements DropTargetListener {
 				r.attachTo((LayoutPanel) panel);
 			}
 
-			r.setLocation(arg0.getLocation());
+			r.setLocation(event.getLocation());
 			r.requestFocus();
-			arg0.dropComplete(true);
+			event.dropComplete(true);
 
 		} catch (IOException exception) {
 			exception.printStackTrace();
-			arg0.rejectDrop();
+			event.rejectDrop();
 		} catch (UnsupportedFlavorException ufException) {
 			ufException.printStackTrace();
-			arg0.rejectDrop();
+			event.rejectDrop();
 		} catch (Exception e) {
 			e.printStackTrace();
-			arg0.dropComplete(false);
+			event.dropComplete(false);
 		}
 	}
 

@@ -19,11 +19,11 @@ class CanvasResizeListener extends ComponentAdapter {
         AnimatedFramePanel.refreshLayout(canvas);
         AnimatedFramePanel.setBuffer(canvas, (Image) null);
         System.gc();
-        int n = component.getSize().width;
-        int n2 = component.getSize().height;
-        if (n > 0) {
-            if (byPass || n2 > 0) {
-                AnimatedFramePanel.setBuffer(canvas, canvas.createImage(n, n2));
+        int width = component.getSize().width;
+        int height = component.getSize().height;
+        if (width > 0) {
+            if (byPass || height > 0) {
+                AnimatedFramePanel.setBuffer(canvas, canvas.createImage(width, height));
             }
         }
         if (byPass || AnimatedFramePanel.getBuffer(canvas) != null) {

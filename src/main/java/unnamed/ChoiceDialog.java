@@ -84,7 +84,7 @@ ImageIcon iconEdit = new ImageIcon(unscramble(""));
 ImageIcon iconSearch = new ImageIcon(unscramble(""));
 ImageIcon iconHelp = new ImageIcon(unscramble(""));
 
-private int result = 0;
+private int result = JOptionPane.OK_OPTION;
 ProjectFiles model;
 NavigationPanel firstTab;
 MainPanel secondTab;
@@ -109,7 +109,7 @@ ImageIcon iconRefresh = new ImageIcon(unscramble(""));
 ImageIcon iconPrint = new ImageIcon(unscramble(""));
 
 JTabbedPane tabbedPane = new JTabbedPane();
-FlowLayout borderLayout = new FlowLayout();
+FlowLayout contentLayout = new FlowLayout();
 JPanel buttonPanel = new JPanel();
 JButton okButton = new JButton();
 JButton clearButton = new JButton();
@@ -233,25 +233,25 @@ new Color(143, 157, 188),
 new Color(190, 203, 231),
 new Color(78, 93, 129),
 new Color(78, 93, 129),
-11, true));
+BeveledButtonUI.SUNKEN_STYLE, true));
 extraButton.setUI(new BeveledButtonUI(new Color(208, 221, 251),
 new Color(143, 157, 188),
 new Color(190, 203, 231),
 new Color(78, 93, 129),
 new Color(78, 93, 129),
-11, true));
+BeveledButtonUI.SUNKEN_STYLE, true));
 okButton.setUI(new BeveledButtonUI(new Color(208, 221, 251),
 new Color(143, 157, 188),
 new Color(190, 203, 231),
 new Color(78, 93, 129),
 new Color(78, 93, 129),
-11, true));
+BeveledButtonUI.SUNKEN_STYLE, true));
 cancelButton.setUI(new BeveledButtonUI(new Color(208, 221, 251),
 new Color(143, 157, 188),
 new Color(190, 203, 231),
 new Color(78, 93, 129),
 new Color(78, 93, 129),
-11, true));
+BeveledButtonUI.SUNKEN_STYLE, true));
 }
 okButton.setPreferredSize(!RuntimeSettings.bypass ? (okButton.getPreferredSize().width <=
 cancelButton.getPreferredSize().width ?
@@ -276,7 +276,7 @@ SwingUtilities.updateComponentTreeUI(getRootPane());
 void onWindowClosing(WindowEvent e) {
 dispose();
 releaseModel();
-result = 2;
+result = JOptionPane.CANCEL_OPTION;
 }
 
 void onOkClicked(ActionEvent e) {
@@ -284,7 +284,7 @@ commitChanges();
 
 dispose();
 releaseModel();
-result = 0;
+result = JOptionPane.OK_OPTION;
 }
 
 void onRefreshClicked(ActionEvent e) {
@@ -294,7 +294,7 @@ commitChanges();
 void onCancelClicked(ActionEvent e) {
 dispose();
 releaseModel();
-result = 2;
+result = JOptionPane.CANCEL_OPTION;
 }
 
 void commitChanges() {
@@ -336,10 +336,10 @@ System.out.println(pathSettings.getExportFile());
 int choice = showDialog(new JFrame(), bundle.getString(unscramble("")), pathSettings);
 
 if (!RuntimeSettings.bypass) {
-if (choice == 0) {
+if (choice == JOptionPane.OK_OPTION) {
 System.out.println(unscramble(""));
 }
-if (choice == 2) {
+if (choice == JOptionPane.CANCEL_OPTION) {
 System.out.println(unscramble(""));
 }
 
@@ -425,7 +425,7 @@ new Object[]{
 edtDisplayName
 },
 bundle.getString(unscramble("")),
-JOptionPane.OK_CANCEL_OPTION) == 0) {
+JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
 saveItem(edtDisplayName.getText());
 }
 }

@@ -289,13 +289,13 @@ public class ImageChooserDialog extends JDialog
                 new BeveledButtonUI(ThemeSetup.accentColor, ThemeSetup.selectionColor,
                 ThemeSetup.highlightColor,
                 ThemeSetup.darkColor,
-                ThemeSetup.darkColor, 11, true)
+                ThemeSetup.darkColor, BeveledButtonUI.SUNKEN_STYLE, true)
             );
             cancelButton.setUI(
                 new BeveledButtonUI(ThemeSetup.accentColor, ThemeSetup.selectionColor,
                 ThemeSetup.highlightColor,
                 ThemeSetup.darkColor,
-                ThemeSetup.darkColor, 11, true)
+                ThemeSetup.darkColor, BeveledButtonUI.SUNKEN_STYLE, true)
             );
             okButton.setFocusPainted(false);
             cancelButton.setFocusPainted(false);

@@ -76,7 +76,7 @@ public class InfoDialog extends JDialog
 			new Color(190, 203, 231),
 			new Color(78, 93, 129),
 			new Color(78, 93, 129),
-			11,
+			BeveledButtonUI.SUNKEN_STYLE,
 			true));
 		okButton.addActionListener(new OptionActionA(this));
 		closeButton.setText(decodeText(""));
@@ -86,7 +86,7 @@ public class InfoDialog extends JDialog
 			new Color(190, 203, 231),
 			new Color(78, 93, 129),
 			new Color(78, 93, 129),
-			11,
+			BeveledButtonUI.SUNKEN_STYLE,
 			true));
 		closeButton.addActionListener(new OptionActionB(this));
 		textArea.setOpaque(false);

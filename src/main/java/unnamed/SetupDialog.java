@@ -110,7 +110,7 @@ public class SetupDialog extends JDialog
 			new Color(190, 203, 231),
 			new Color(78, 93, 129),
 			new Color(78, 93, 129),
-			11,
+			BeveledButtonUI.SUNKEN_STYLE,
 			true));
 		cancelButton.addActionListener(new ToolActionA(this));
 		backButton.setMnemonic('B');
@@ -120,7 +120,7 @@ public class SetupDialog extends JDialog
 			new Color(190, 203, 231),
 			new Color(78, 93, 129),
 			new Color(78, 93, 129),
-			11,
+			BeveledButtonUI.SUNKEN_STYLE,
 			true));
 		backButton.addActionListener(new ToolActionB(this));
 		retryButton.setMnemonic('R');
@@ -130,7 +130,7 @@ public class SetupDialog extends JDialog
 			new Color(190, 203, 231),
 			new Color(78, 93, 129),
 			new Color(78, 93, 129),
-			11,
+			BeveledButtonUI.SUNKEN_STYLE,
 			true));
 		retryButton.addActionListener(new ToolActionC(this));
 		messageScroll.setBorder(app.ui2.BorderFactory2.defaultBorder());

@@ -172,13 +172,13 @@ public class SizeDialog extends JDialog
                                                    ThemeSetup.selectionColor,
                                                    ThemeSetup.highlightColor,
                                                    ThemeSetup.darkColor,
-                                                   ThemeSetup.darkColor, 11, true));
+                                                   ThemeSetup.darkColor, BeveledButtonUI.SUNKEN_STYLE, true));
                 okButton.setFocusPainted(false);
                 cancelButton.setUI(new BeveledButtonUI(ThemeSetup.accentColor,
                                                        ThemeSetup.selectionColor,
                                                        ThemeSetup.highlightColor,
                                                        ThemeSetup.darkColor,
-                                                       ThemeSetup.darkColor, 11, true));
+                                                       ThemeSetup.darkColor, BeveledButtonUI.SUNKEN_STYLE, true));
                 cancelButton.setFocusPainted(false);
             }
 
