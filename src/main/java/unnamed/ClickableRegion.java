@@ -47,7 +47,7 @@ public class ClickableRegion extends Component implements Placeable {
     }
 
     protected void processMouseEvent(MouseEvent mouseEvent) {
-        if (mouseEvent.getID() == 501) {
+        if (mouseEvent.getID() == MouseEvent.MOUSE_PRESSED) {
             listener.onChange(this);
         }
         super.processMouseEvent(mouseEvent);
@@ -55,8 +55,8 @@ public class ClickableRegion extends Component implements Placeable {
     }
 
     public ChangeListener2 setListener(ChangeListener2 changeListener) {
-        ChangeListener2 changeListener2 = listener;
+        ChangeListener2 previous = listener;
         listener = changeListener;
-        return changeListener2;
+        return previous;
     }
 }

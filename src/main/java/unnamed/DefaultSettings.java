@@ -34,15 +34,15 @@ public class DefaultSettings implements Settings
 		projectFile = null;
 		lastFile = null;
 		windowSize = new Dimension(400, 300);
-		// the title depends on the runtime mode
-		switch (  RuntimeSettings.getStreamMode()  ) {
-		case 10:
+		// the title depends on the language
+		switch (  RuntimeSettings.getLanguage()  ) {
+		case RuntimeSettings.LEVEL_TEN:
 			title = decodeString("");
 			break;
-		case 11:
+		case RuntimeSettings.LEVEL_ELEVEN:
 			title = decodeString("");
 			break;
-		case 12:
+		case RuntimeSettings.LEVEL_TWELVE:
 			title = decodeString("");
 			break;
 		default:

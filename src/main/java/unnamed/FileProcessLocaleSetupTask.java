@@ -15,14 +15,14 @@ class FileProcessLocaleSetupTask implements Runnable {
     public void run() {
         // the selected locale is not used further
         Locale locale = null;
-        switch (RuntimeSettings.getStreamMode()) {
-            case 10:
+        switch (RuntimeSettings.getLanguage()) {
+            case RuntimeSettings.LEVEL_TEN:
                    locale = Locale.SIMPLIFIED_CHINESE;
                 break;
-            case 11:
+            case RuntimeSettings.LEVEL_ELEVEN:
                    locale = Locale.ENGLISH;
                 break;
-            case 12:
+            case RuntimeSettings.LEVEL_TWELVE:
                 locale = Locale.TRADITIONAL_CHINESE;
                 break;
         }

@@ -4,7 +4,7 @@ public class Modelweaver {
 
 	public static void main(String[] args) {
 	  RuntimeSettings.setLevel( 2) ;
-	  RuntimeSettings.setStreamMode( 11) ;
+	  RuntimeSettings.setLanguage( RuntimeSettings.LEVEL_ELEVEN) ;
 	  RuntimeSettings.exitWith( 101) ;
 	  RuntimeSettings.performAction( 22) ;
 	  RuntimeSettings.setRunMode( 1) ;

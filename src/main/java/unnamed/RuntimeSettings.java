@@ -37,7 +37,7 @@ public class RuntimeSettings {
     private static int osKind;
     private static int osVariant;
     private static int levelValue = FLAG_TWO;
-    private static int streamMode = LEVEL_ELEVEN;
+    private static int language = LEVEL_ELEVEN;
     private static int exitAction = CODE_HUNDRED_ONE;
     private static int actionCode = ACTION_TWENTY_TWO;
     private static int runMode = MODE_ONE;
@@ -172,7 +172,7 @@ public class RuntimeSettings {
             boolean opaqueMode = RuntimeSettings.bypass;
 
             if (!opaqueMode) {
-                switch (getStreamMode()) {
+                switch (getLanguage()) {
                     case LEVEL_TEN:
                     case LEVEL_TWELVE:
                         basePath = transformText("");
@@ -197,18 +197,18 @@ public class RuntimeSettings {
         return enabled;
     }
 
-    public static int getStreamMode() {
-        return streamMode;
+    public static int getLanguage() {
+        return language;
     }
 
-    public static void setStreamMode(int value) {
+    public static void setLanguage(int value) {
         boolean opaqueMode;
         opaqueMode = RuntimeSettings.bypass;
 
         if (!opaqueMode) {
             switch (value) {
                 case LEVEL_TEN:
-                    streamMode = LEVEL_TEN;
+                    language = LEVEL_TEN;
                     return;
                 case LEVEL_ELEVEN:
                     break;
@@ -217,7 +217,7 @@ public class RuntimeSettings {
                     break;
             }
         }
-        streamMode = value;
+        language = value;
     }
 
     public static void exitWith(int code) {

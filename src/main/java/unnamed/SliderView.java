@@ -90,10 +90,10 @@ public class SliderView extends Component implements Placeable {
         return;
     }
 
-    public ChangeListener2 setListener(ChangeListener2 changeListener2) {
-        ChangeListener2 changeListener22 = listener;
-        listener = changeListener2;
-        return changeListener22;
+    public ChangeListener2 setListener(ChangeListener2 changeListener) {
+        ChangeListener2 previous = listener;
+        listener = changeListener;
+        return previous;
     }
 
     void notifyListener() {
