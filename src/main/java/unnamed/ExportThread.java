@@ -2,16 +2,16 @@ package unnamed;
 
 class ExportThread extends Thread
 {
-		private final MainFrame THE_OWNER_FRAME;
+		private final MainFrame owner;
 
   /* Constructor */ ExportThread( MainFrame rootFrame )
   {
-   THE_OWNER_FRAME = rootFrame;
+   owner = rootFrame;
   }
 		public void run()
 		{
 			try {
-				ImageFileUtils.saveObject( SettingsExport.exportSettings( THE_OWNER_FRAME.settings ), decodeString("") ); 
+				ImageFileUtils.saveObject( SettingsExport.exportSettings( owner.settings ), decodeString("") ); 
 			} catch( Exception e ) {
 				// ignored
 			}

@@ -87,7 +87,7 @@ class FileLoadThread extends Thread {
 		if (length > 0)
 			frame.fileListBox.setSelectedIndex(0);
 		SettingsFile.setTitle(ImageList.getView(0).getTitleText());
-		SettingsFile.xorString(ImageList.getView(0).getBaseNameText());
+		SettingsFile.setBaseName(ImageList.getView(0).getBaseNameText());
 
 		ViewSettings.setWidth(SettingsFile.getWidth());
 		length = SettingsFile.getHeight();

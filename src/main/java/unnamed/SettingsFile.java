@@ -12,7 +12,7 @@ public class SettingsFile {
 	}
 
 	/** Sets the base name. */
-	public static void xorString(String text) {
+	public static void setBaseName(String text) {
 		baseName = text;
 	}
 
