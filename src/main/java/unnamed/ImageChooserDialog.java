@@ -80,7 +80,7 @@ public class ImageChooserDialog extends JDialog
     FlowLayout scrollLayout = new FlowLayout(FlowLayout.CENTER, 0, 0);
     ButtonRowLayout gridLayout = new ButtonRowLayout(false, false);
     ButtonRowLayout toolbarLayout = new ButtonRowLayout(
-        1, 30, 5, true, false
+        ButtonRowLayout.MIDDLE, 30, 5, true, false
     );
     FlowLayout buttonLayout = new FlowLayout(
         FlowLayout.TRAILING, 20, 10
@@ -278,12 +278,12 @@ public class ImageChooserDialog extends JDialog
         int os = RuntimeSettings.getOsKind();
         switch (os)
         {
-        case 1:
+        case RuntimeSettings.OPTION_A:
             buttonPanel.setLayout(toolbarLayout);
             break;
-        case 2:
-        case 3:
-        case 4:
+        case RuntimeSettings.OPTION_B:
+        case RuntimeSettings.OPTION_C:
+        case RuntimeSettings.OPTION_D:
 
             okButton.setUI(
                 new BeveledButtonUI(ThemeSetup.accentColor, ThemeSetup.selectionColor,
@@ -378,7 +378,7 @@ public class ImageChooserDialog extends JDialog
         Image image;
 
         // store current scroll
-        Point oldScroll = (Point)thumbScroll.getViewport().getViewPosition();
+        Point oldScroll = thumbScroll.getViewport().getViewPosition();
 
         // for each image that was found
         thumbGrid.removeAll();
@@ -398,7 +398,7 @@ public class ImageChooserDialog extends JDialog
                 new ImageChooserSourceSelectionForwarder(this)
             );
             item.setUI(new ColorBevelButtonUI(
-                new Color(255), Color.yellow, 11
+                new Color(255), Color.yellow, ColorBevelButtonUI.MODE_LIGHT
             ));
             tBg.add(item);
             thumbGrid.add(item);
@@ -470,7 +470,7 @@ public class ImageChooserDialog extends JDialog
 
     private void rotateImages(int type)
     {
-        if (type == 1) rotation ++;
+        if (type == ImageFileUtils.ROTATE_CLOCKWISE) rotation ++;
         else rotation --;
         ProgressDialog pd = new ProgressDialog(this,
             ResourceLookup.getString(decodeString("")),
@@ -570,15 +570,13 @@ public class ImageChooserDialog extends JDialog
     void rotateLeft(ActionEvent e)
     {
         // call later
-        IndexedInvokeThread iit = new IndexedInvokeThread(this, 2);
-        iit.start();
+        new IndexedInvokeThread(this, ImageFileUtils.ROTATE_COUNTERCLOCKWISE).start();
     }
 
     void rotateRight(ActionEvent e)
     {
         // call later
-        IndexedInvokeThread iit = new IndexedInvokeThread(this, 1);
-        iit.start();
+        new IndexedInvokeThread(this, ImageFileUtils.ROTATE_CLOCKWISE).start();
     }
 
     static void rotateImageAt(ImageChooserDialog src, int arg)

@@ -53,7 +53,6 @@ class ImageEntry {
 
         this.file = file;
 
-        EditHandler temp;
         Label comp = new Label();
         Image src = ImageFileUtils.loadImage(Modelweaver.mainFrame, file.getAbsolutePath());
 
@@ -65,34 +64,34 @@ class ImageEntry {
 
             switch (settings.getRotation()) {
                 case 1: {
-                    Image temp3 = crop(comp, src, settings.getCropTop(), 1 - settings.getCropLeft() - settings.getCropRight(), settings.getCropBottom(), settings.getCropRight());
-                    Image temp2 = scale(comp, temp3, 1);
-                    newImage = ImageFileUtils.rotateImage(comp, temp2, 1);
+                    Image cropped = crop(comp, src, settings.getCropTop(), 1 - settings.getCropLeft() - settings.getCropRight(), settings.getCropBottom(), settings.getCropRight());
+                    Image scaled = scale(comp, cropped, 1);
+                    newImage = ImageFileUtils.rotateImage(comp, scaled, ImageFileUtils.ROTATE_CLOCKWISE);
                     break;
                 }
                 case 2: {
-                    Image temp3 = crop(comp, src, 1 - settings.getCropRight() - settings.getCropLeft(), 1 - settings.getCropBottom() - settings.getCropTop(), settings.getCropRight(), settings.getCropBottom());
-                    Image temp2 = scale(comp, temp3, 2);
-                    newImage = ImageFileUtils.rotateImage(comp, temp2, 3);
+                    Image cropped = crop(comp, src, 1 - settings.getCropRight() - settings.getCropLeft(), 1 - settings.getCropBottom() - settings.getCropTop(), settings.getCropRight(), settings.getCropBottom());
+                    Image scaled = scale(comp, cropped, 2);
+                    newImage = ImageFileUtils.rotateImage(comp, scaled, ImageFileUtils.ROTATE_180);
                     break;
                 }
                 case 3: {
-                    Image temp3 = crop(comp, src, 1 - settings.getCropTop() - settings.getCropBottom(), settings.getCropLeft(), settings.getCropBottom(), settings.getCropRight());
-                    Image temp2 = scale(comp, temp3, 3);
-                    newImage = ImageFileUtils.rotateImage(comp, temp2, 2);
+                    Image cropped = crop(comp, src, 1 - settings.getCropTop() - settings.getCropBottom(), settings.getCropLeft(), settings.getCropBottom(), settings.getCropRight());
+                    Image scaled = scale(comp, cropped, 3);
+                    newImage = ImageFileUtils.rotateImage(comp, scaled, ImageFileUtils.ROTATE_COUNTERCLOCKWISE);
                     break;
                 }
                 default:
                     try {
-                        Image temp3 = crop(comp, src, settings.getCropLeft(), settings.getCropTop(), settings.getCropRight(), settings.getCropBottom());
-                        Image temp2 = scale(comp, temp3, 0);
-                        ImageFileUtils.waitForImage(comp, temp2);
-                        int width = temp2.getWidth(comp);
-                        int height = temp2.getHeight(comp);
+                        Image cropped = crop(comp, src, settings.getCropLeft(), settings.getCropTop(), settings.getCropRight(), settings.getCropBottom());
+                        Image scaled = scale(comp, cropped, 0);
+                        ImageFileUtils.waitForImage(comp, scaled);
+                        int width = scaled.getWidth(comp);
+                        int height = scaled.getHeight(comp);
 
                         int[] pixels = new int[width * height];
 
-                        PixelGrabber pr = new PixelGrabber(temp2, 0, 0, width, height, pixels, 0, width);
+                        PixelGrabber pr = new PixelGrabber(scaled, 0, 0, width, height, pixels, 0, width);
                         try {
                             pr.grabPixels();
                         } catch (Exception e) {
@@ -110,8 +109,7 @@ class ImageEntry {
         }
 
         try {
-            temp = new EditHandler(newImage, false, new Point(0,0), new Point(0,0));
-            view = temp;
+            view = new EditHandler(newImage, false, new Point(0,0), new Point(0,0));
         }
         catch (OutOfMemoryError e) {
             throw e;

@@ -30,11 +30,11 @@ import javax.swing.JFileChooser;
 public class ImageFileUtils
 {
   // useful constants
-  public static final int MODE_1 = 1;
-  public static final int MODE_2 = 2;
-  public static final int MODE_3 = 3;
-  public static final int MODE_4 = 4;
-  public static final int MODE_5 = 5;
+  public static final int ROTATE_CLOCKWISE = 1;
+  public static final int ROTATE_COUNTERCLOCKWISE = 2;
+  public static final int ROTATE_180 = 3;
+  public static final int FLIP_VERTICAL = 4;
+  public static final int MIRROR_HORIZONTAL = 5;
 
   /**
    * Stores a java object in serialized form to a given file name.
@@ -515,19 +515,19 @@ public class ImageFileUtils
   }  // end scaleToFit()
 
   /**
-   * Rotates or flips an image. Modes outside MODE_1..MODE_5 leave the
+   * Rotates or flips an image. Modes outside ROTATE_CLOCKWISE..MIRROR_HORIZONTAL leave the
    *   image unchanged.
-   * <br>MODE_1: clockwise 90
-   * <br>MODE_2: counterclockwise 90
-   * <br>MODE_3: 180
-   * <br>MODE_4: vertical flip
-   * <br>MODE_5: horizontal mirror
+   * <br>ROTATE_CLOCKWISE: clockwise 90
+   * <br>ROTATE_COUNTERCLOCKWISE: counterclockwise 90
+   * <br>ROTATE_180: 180
+   * <br>FLIP_VERTICAL: vertical flip
+   * <br>MIRROR_HORIZONTAL: horizontal mirror
    */
   public static Image rotateImage(Component c, Image source, final int MODE)
   {
     boolean b = RuntimeSettings.bypass;
-    int width = MODE < MODE_1 ? 0 : MODE;
-    width = width <= MODE_5 ? width : 0;
+    int width = MODE < ROTATE_CLOCKWISE ? 0 : MODE;
+    width = width <= MIRROR_HORIZONTAL ? width : 0;
     if (width <= 0)
     {
       try
@@ -560,34 +560,34 @@ public class ImageFileUtils
 	}
 	// Compute the rotated image's pixels...
 	int values[] = rotatePixels(pixels, width, height, MODE);
-    if (!b && MODE == MODE_2) // counterclockwise 90
+    if (!b && MODE == ROTATE_COUNTERCLOCKWISE) // counterclockwise 90
     {
       rotated = Toolkit.getDefaultToolkit().
                     createImage(new
                     MemoryImageSource(height, width, values, 0, height));
 	}
 	else
-    if (!b && MODE == MODE_1) // clockwise 90
+    if (!b && MODE == ROTATE_CLOCKWISE) // clockwise 90
     {
 	  rotated = Toolkit.getDefaultToolkit().
 		            createImage(new
                     MemoryImageSource(height, width, values, 0, height));
 	}
 	else
-    if (!b && MODE == MODE_3) // 180 (row and column reversal)
+    if (!b && MODE == ROTATE_180) // 180 (row and column reversal)
     {
       rotated = Toolkit.getDefaultToolkit().
 		            createImage(new
                     MemoryImageSource(width, height, values, 0, width));
     }
     else
-    if (!b && MODE == MODE_4) // vertical flip (row reversal)
+    if (!b && MODE == FLIP_VERTICAL) // vertical flip (row reversal)
     {
       rotated = Toolkit.getDefaultToolkit().
                    createImage(new
                     MemoryImageSource(width, height, values, 0, width));
     }
-    else  // MODE_5: horizontal mirror
+    else  // MIRROR_HORIZONTAL: horizontal mirror
 	{
       rotated = Toolkit.getDefaultToolkit().
                    createImage(new
@@ -603,7 +603,7 @@ public class ImageFileUtils
   {
 	boolean b = RuntimeSettings.bypass;
    	int transposed[] = new int[width*height];
-    if (!b && MODE == MODE_2) // counterclockwise 90
+    if (!b && MODE == ROTATE_COUNTERCLOCKWISE) // counterclockwise 90
     {
 	  int srcIndex = 0, destIndex = 0;
 	  destIndex = (width - 1)*height;
@@ -614,7 +614,7 @@ public class ImageFileUtils
 	  }
 	}
 	else
-    if (!b && MODE == MODE_1) // clockwise 90
+    if (!b && MODE == ROTATE_CLOCKWISE) // clockwise 90
     {
       int srcIndex = 0, destIndex = 0;
 	  for (int i = 0; i < height; i++, srcIndex += width,
@@ -625,7 +625,7 @@ public class ImageFileUtils
 	  }
 	}
 	else
-    if (!b && MODE == MODE_3) // 180 (row and column reversal)
+    if (!b && MODE == ROTATE_180) // 180 (row and column reversal)
     {
 	  int srcIndex = 0, destIndex = width*height-1;
 	  for (int i = 0; i < height; i++, srcIndex += width,
@@ -635,7 +635,7 @@ public class ImageFileUtils
 	  }
 	}
 	else
-    if (!b && MODE == MODE_4) // vertical flip (row reversal)
+    if (!b && MODE == FLIP_VERTICAL) // vertical flip (row reversal)
     {
 	  int srcIndex = 0, destIndex = width*(height-1);
 	  for (int i = 0; i < height; i++, srcIndex += width,

@@ -4,15 +4,15 @@ import javax.swing.SwingUtilities;
 
 class IndexedInvokeThread extends Thread {
  Runnable afterTask, beforeTask;
- private final ImageChooserDialog OWNER;
- int index;
+ private final ImageChooserDialog owner;
+ int mode;
 
- public IndexedInvokeThread( ImageChooserDialog owner, int snapshotIndex )
+ public IndexedInvokeThread( ImageChooserDialog owner, int mode )
  {
-  OWNER = owner;
+  this.owner = owner;
   afterTask = new IndexedInvokeEnableButtonsTask( this );
   beforeTask = new IndexedInvokeDisableButtonsTask( this );
-  index = snapshotIndex;
+  this.mode = mode;
  }
 
  public void run()
@@ -21,7 +21,7 @@ class IndexedInvokeThread extends Thread {
    SwingUtilities.invokeAndWait( beforeTask );
   } catch ( Exception ex ) {
   }
-  ImageChooserDialog.rotateImageAt( OWNER, index );
+  ImageChooserDialog.rotateImageAt( owner, mode );
   try {
    SwingUtilities.invokeAndWait( afterTask );
   } catch ( Exception ex ) {
@@ -30,6 +30,6 @@ class IndexedInvokeThread extends Thread {
  }
 
  static ImageChooserDialog getOwner( IndexedInvokeThread thread ) {
-  return thread.OWNER;
+  return thread.owner;
  }
 }
