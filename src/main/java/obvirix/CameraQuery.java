@@ -4,30 +4,30 @@ import unnamed.Config;
 
 public class CameraQuery {
     public static int getResolution() {
-        Config.setEnabled(true);
+        Config.setCameraBusy(true);
         final int result = CameraMethod.resolution();
-        Config.setEnabled(false);
+        Config.setCameraBusy(false);
         return result;
     }
 
     public static int getFreeMemory() {
-        Config.setEnabled(true);
+        Config.setCameraBusy(true);
         final int result = CameraMethod.freeMemory();
-        Config.setEnabled(false);
+        Config.setCameraBusy(false);
         return result;
     }
 
     public static int getTotalFrames() {
-        Config.setEnabled(true);
+        Config.setCameraBusy(true);
         final int result = CameraMethod.totalFrames();
-        Config.setEnabled(false);
+        Config.setCameraBusy(false);
         return result;
     }
 
     public static int getLeftFrames() {
-        Config.setEnabled(true);
+        Config.setCameraBusy(true);
         final int result = CameraMethod.leftFrames();
-        Config.setEnabled(false);
+        Config.setCameraBusy(false);
         return result;
     }
 }

@@ -28,7 +28,7 @@ public class SaveThread extends Thread implements CameraState {
         // Wait while the camera is in use, then take it.
         while (true) {
             waiting: {
-                if (Config.isEnabled()) {
+                if (Config.isCameraBusy()) {
                     try {
                         Thread.currentThread().sleep(1);
                     } catch (final Exception e) {
@@ -44,11 +44,11 @@ public class SaveThread extends Thread implements CameraState {
                     break;
                 }
             }
-            Config.setEnabled(true);
+            Config.setCameraBusy(true);
             break;
         }
         value = CameraMethod.saveImage(slot, path);
-        Config.setEnabled(false);
+        Config.setCameraBusy(false);
         if (!dev) {
             if (value != 0) {
                 state = STATE_DONE;

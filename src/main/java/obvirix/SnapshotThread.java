@@ -120,7 +120,7 @@ public class SnapshotThread extends Thread implements CameraState {
             // Wait until the camera is free and a run is pending, or until stopped.
             while (true) {
                 ready: {
-                    if (!Config.isEnabled()) {
+                    if (!Config.isCameraBusy()) {
                         exit = pending;
                         if (!dev) {
                             if (exit) {
@@ -153,9 +153,9 @@ public class SnapshotThread extends Thread implements CameraState {
             final boolean finished;
             if (!dev) {
                 if (!exit) {
-                    Config.setEnabled(true);
+                    Config.setCameraBusy(true);
                     CameraMethod.snapshot(); // Just snapshot; the result is ignored.
-                    Config.setEnabled(false);
+                    Config.setCameraBusy(false);
                     SwingUtilities.invokeLater(updater);
                 }
                 finished = mode == MODE_SINGLE;

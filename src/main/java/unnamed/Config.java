@@ -17,15 +17,15 @@ public class Config
     public static final int ID_5000 = 5000;
     public static final int ID_10000 = 10000;
 
-    private static boolean enabled = false;
+    private static boolean cameraBusy = false;
     
-    public synchronized static void setEnabled(boolean enabled)
+    public synchronized static void setCameraBusy(boolean busy)
     {
-        Config.enabled = enabled;
+        cameraBusy = busy;
     }
     
-    public static boolean isEnabled()
+    public static boolean isCameraBusy()
     {
-        return enabled;
+        return cameraBusy;
     }
 }

@@ -33,11 +33,11 @@ public class ImagePanel extends JPanel {
          }
       }
 
-      Container scrpnePreview = getParent();
-      if (scrpnePreview == null) {
+      Container parent = getParent();
+      if (parent == null) {
          return;
       }
-      scrpnePreview.repaint();
+      parent.repaint();
    }
 
    Point getImageOrigin() {

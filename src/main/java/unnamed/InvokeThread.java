@@ -4,10 +4,10 @@ import javax.swing.SwingUtilities;
 
 class InvokeThread extends Thread {
 	Runnable secondTask, firstTask;
-	private final ExportPanel OWNER;
+	private final ExportPanel owner;
 
 	InvokeThread(ExportPanel panel) {
-		OWNER = panel;
+		owner = panel;
 		firstTask = new InvokeDisableButtonsTask( this );
 		secondTask = new InvokeEnableButtonsTask( this );
 	}
@@ -19,7 +19,7 @@ class InvokeThread extends Thread {
 	} catch ( Exception ex ) {
 		// ignored
 	}
-	final int STATUS = ExportPanel.getExportStatus( OWNER );
+	final int STATUS = ExportPanel.getExportStatus( owner );
 	if ( STATUS != 0 ) {
 	try {
 		SwingUtilities.invokeAndWait( secondTask );
@@ -30,6 +30,6 @@ class InvokeThread extends Thread {
 	    }
 
  static ExportPanel getOwner( InvokeThread thread ) {
-  return thread.OWNER;
+  return thread.owner;
  }
 }

@@ -24,7 +24,6 @@ class ItemListCellRenderer implements ListCellRenderer {
 
 		if (!bp) {
 			if (c == null) {
-				KeyListModel kmodel = (KeyListModel) listbox.getModel();
 
 				c = new LabeledButtonPanel((String) value);
 				c.setBackground(new Color(231, 237, 249));

@@ -36,7 +36,7 @@ public class KeyCaptureDialog extends JDialog
     JTextField keyField = new JTextField();
     JButton okButton = new JButton();
     JButton cancelButton = new JButton();
-    FlowLayout borderLayout = new FlowLayout();
+    FlowLayout contentLayout = new FlowLayout();
     JLabel hintLabel = new JLabel();
 
     public KeyCaptureDialog(Frame frame, String title, boolean modal)
@@ -71,7 +71,7 @@ public class KeyCaptureDialog extends JDialog
         cancelButton.setText(cancelText);
         cancelButton.setBounds(new Rectangle(282, 153, 79, 31));
         cancelButton.addActionListener(new CancelActionListener(this));
-        getContentPane().setLayout(borderLayout);
+        getContentPane().setLayout(contentLayout);
         hintLabel.setToolTipText("");
         hintLabel.setText(bundle.getString(decodeString("")));
         hintLabel.setBounds(new Rectangle(6, 8, 266, 18));
@@ -105,9 +105,9 @@ public class KeyCaptureDialog extends JDialog
 
     static boolean captureKey(Frame parent, String title)
     {
-        KeyCaptureDialog kcd = new KeyCaptureDialog(parent, title, true);
-        kcd.setVisible(true);
-        return kcd.isConfirmed();
+        KeyCaptureDialog dialog = new KeyCaptureDialog(parent, title, true);
+        dialog.setVisible(true);
+        return dialog.isConfirmed();
     }
     
     private static String decodeString(String encoded) {

@@ -40,10 +40,10 @@ class KeyListModel extends AbstractListModel implements ListModel {
         */
        public Object getElementAt(int index)
        {
-          String stateString = ProjectFiles.lookupLabel((String) keyStore.getKeys().elementAt(index));
-          String stateString2 = getKeyLabel(index);
+          String label = ProjectFiles.lookupLabel((String) keyStore.getKeys().elementAt(index));
+          String keyLabel = getKeyLabel(index);
 
-          return stateString + "" + stateString2 + "";
+          return label + "" + keyLabel + "";
        }
 
        public int getKeyCode(int index) {

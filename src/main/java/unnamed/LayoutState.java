@@ -10,9 +10,9 @@ public class LayoutState {
     Vector keys;
     Vector values;
     Rectangle bounds;
-    Integer firstInt;
-    Integer secondInt;
-    Integer thirdInt;
+    Integer max;
+    Integer min;
+    Integer value;
 
     public LayoutState(PanelLayout snapshot) {
         boolean opaqueMode = RuntimeSettings.bypass;
@@ -44,9 +44,9 @@ public class LayoutState {
         rawItems = snapshot.getItems();
         rawValues = (int[]) rawItems[0];
         bounds = (Rectangle) rawItems[1];
-        firstInt = new Integer(rawValues[0]);
-        secondInt = new Integer(rawValues[1]);
-        thirdInt = new Integer(rawValues[2]);
+        max = new Integer(rawValues[0]);
+        min = new Integer(rawValues[1]);
+        value = new Integer(rawValues[2]);
     }
 
     public PanelLayout toSnapshot() {
@@ -97,9 +97,9 @@ public class LayoutState {
 
         int[] infoValues;
         infoValues = new int[3];
-        infoValues[0] = firstInt.intValue();
-        infoValues[1] = secondInt.intValue();
-        infoValues[2] = thirdInt.intValue();
+        infoValues[0] = max.intValue();
+        infoValues[1] = min.intValue();
+        infoValues[2] = value.intValue();
         copy = new Rectangle(bounds);
         items[0] = infoValues;
         items[1] = copy;
@@ -129,27 +129,27 @@ public class LayoutState {
     }
 
     Integer getMax() {
-        return firstInt;
+        return max;
     }
 
     void setMax(Integer value) {
-        firstInt = value;
+        max = value;
     }
 
     Integer getMin() {
-        return secondInt;
+        return min;
     }
 
     void setMin(Integer value) {
-        secondInt = value;
+        min = value;
     }
 
     Integer getValue() {
-        return thirdInt;
+        return value;
     }
 
     void setValue(Integer value) {
-        thirdInt = value;
+        this.value = value;
     }
 
     int getValueCount() {

@@ -94,7 +94,7 @@ public class CaptureSequence extends Thread {
                     JOptionPane.showMessageDialog(owner,decryptString(""),decryptString(""),JOptionPane.ERROR_MESSAGE);
                     snapshotThread.interrupt();
                     snapshotThread=null;
-                    Config.setEnabled(false);
+                    Config.setCameraBusy(false);
                     abort(true);
                     return;
                 }
@@ -187,7 +187,7 @@ public class CaptureSequence extends Thread {
                     worker = null;
                     failedWorker.interrupt();
                     abort(true);
-                    Config.setEnabled(false);
+                    Config.setCameraBusy(false);
                     return;
                 }
             }
