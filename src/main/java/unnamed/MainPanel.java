@@ -52,7 +52,7 @@ public class MainPanel extends JPanel {
             }
             this.scrollPane.setPreferredSize(new Dimension(400, 300));
         }
-        this.addComponentListener(new ShowListener((MainPanel) this));
+        this.addComponentListener(new ShowListener(this));
         this.add(this.toolbar, decodeString(""));
         this.add(this.scrollPane, decodeString(""));
 

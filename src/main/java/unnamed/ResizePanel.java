@@ -54,7 +54,7 @@ public class ResizePanel extends JPanel {
         mainBorder = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(148,145,140)),ResourceLookup.getString(decodeText("")));
         strut = Box.createHorizontalStrut(2);
         
-        setPreferredSize(new Dimension((int)(fileChooser.getPreferredSize().width/2),(int)(fileChooser.getPreferredSize().height)));
+        setPreferredSize(new Dimension(fileChooser.getPreferredSize().width/2,fileChooser.getPreferredSize().height));
         
         this.primaryFilter = (FileFilter)new MediaFileFilter();
         this.secondaryFilter = (FileFilter)new MovieFileFilter();

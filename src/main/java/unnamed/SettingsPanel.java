@@ -80,7 +80,7 @@ public class SettingsPanel extends JPanel {
         this.setLayout(this.boxLayout);
         this.maxPanel.setLayout(this.maxFlow);
         this.minPanel.setLayout(this.minFlow);
-        this.minScrollBar.addAdjustmentListener(new ScrollAdjustListener((SettingsPanel) this));
+        this.minScrollBar.addAdjustmentListener(new ScrollAdjustListener(this));
         this.minScrollBar.setPreferredSize(new Dimension(16, 22));
         this.minField.setBackground(SystemColor.controlLtHighlight);
         this.minField.setPreferredSize(new Dimension(50, 22));
@@ -89,14 +89,14 @@ public class SettingsPanel extends JPanel {
         this.maxField.setPreferredSize(new Dimension(50, 22));
         this.maxField.setCaretColor(SystemColor.activeCaptionBorder);
         this.maxField.setEditable(false);
-        this.maxScrollBar.addAdjustmentListener(new ScrollChangeListener((SettingsPanel) this));
+        this.maxScrollBar.addAdjustmentListener(new ScrollChangeListener(this));
         this.maxScrollBar.setPreferredSize(new Dimension(16, 22));
         this.valueField.setBackground(SystemColor.controlLtHighlight);
         this.valueField.setPreferredSize(new Dimension(50, 22));
         this.valueField.setEditable(false);
         this.valueSlider.setOpaque(false);
         this.valueSlider.setPreferredSize(new Dimension(200, 22));
-        this.valueSlider.addChangeListener(new ValueChangeListener((SettingsPanel) this));
+        this.valueSlider.addChangeListener(new ValueChangeListener(this));
         this.minPanel.setBorder(this.minTitle);
         this.maxPanel.setBorder(this.maxTitle);
         this.sliderPanel.setLayout(this.sliderFlow);
@@ -177,7 +177,7 @@ public class SettingsPanel extends JPanel {
         if (!RuntimeSettings.bypass) {
             if (documentBinder == null) {
                 this.documentBinder =
-                        new FieldDocumentListener((SettingsPanel) this, textField);
+                        new FieldDocumentListener(this, textField);
             }
 
             documentBinder = this.documentBinder;

@@ -168,7 +168,7 @@ public class ToolbarPanel extends JPanel implements PropertySink {
         this.deleteButton.setIcon(this.deleteIcon);
         this.deleteButton.setPressedIcon(this.deletePressedIcon);
         this.deleteButton.setRolloverIcon(this.deleteRolloverIcon);
-        this.deleteButton.addActionListener(new PrimaryActionListener((ToolbarPanel) this));
+        this.deleteButton.addActionListener(new PrimaryActionListener(this));
         this.titleLabel.setBackground(SystemColor.activeCaption);
         this.titleLabel.setHorizontalAlignment(0);
         this.titleLabel.setHorizontalTextPosition(0);
@@ -194,14 +194,14 @@ public class ToolbarPanel extends JPanel implements PropertySink {
     }
 
     void wrapButtons() {
-        new ButtonWrapper((JButton) this.zoomInButton);
-        new ButtonWrapper((JButton) this.zoomOutButton);
-        new ButtonWrapper((JButton) this.panLeftButton);
-        new ButtonWrapper((JButton) this.panRightButton);
-        new ButtonWrapper((JButton) this.panUpButton);
-        new ButtonWrapper((JButton) this.panDownButton);
-        new ButtonWrapper((JButton) this.rotateButton);
-        new ButtonWrapper((JButton) this.undoButton);
+        new ButtonWrapper(this.zoomInButton);
+        new ButtonWrapper(this.zoomOutButton);
+        new ButtonWrapper(this.panLeftButton);
+        new ButtonWrapper(this.panRightButton);
+        new ButtonWrapper(this.panUpButton);
+        new ButtonWrapper(this.panDownButton);
+        new ButtonWrapper(this.rotateButton);
+        new ButtonWrapper(this.undoButton);
     }
 
     public void accept(String actionCommand, boolean enabled) {
@@ -313,7 +313,7 @@ public class ToolbarPanel extends JPanel implements PropertySink {
     }
 
     void registerListeners() {
-        SecondaryActionListener secondaryActionListener = new SecondaryActionListener((ToolbarPanel) this);
+        SecondaryActionListener secondaryActionListener = new SecondaryActionListener(this);
         this.zoomInButton.addActionListener(secondaryActionListener);
         this.zoomOutButton.addActionListener(secondaryActionListener);
         this.panLeftButton.addActionListener(secondaryActionListener);
