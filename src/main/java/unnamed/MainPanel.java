@@ -14,7 +14,7 @@ import javax.swing.JScrollPane;
 
 public class MainPanel extends JPanel {
     StackLayout containerLayout = new StackLayout();
-    FlowLayout borderLayout = new FlowLayout();
+    FlowLayout mainLayout = new FlowLayout();
     ToolbarPanel toolbar;
     JScrollPane scrollPane = new JScrollPane();
     LayoutPanel board;
@@ -36,18 +36,18 @@ public class MainPanel extends JPanel {
 
     void buildLayout() throws Exception {
         boolean bypass = RuntimeSettings.bypass;
-        this.setLayout(this.borderLayout);
+        this.setLayout(this.mainLayout);
         int width = Toolkit.getDefaultToolkit().getScreenSize().width;
-        label1: {
-            label0: {
+        sized: {
+            smallScreen: {
                 if (!bypass) {
                     if (width < 1024) {
-                        break label0;
+                        break smallScreen;
                     }
                     this.scrollPane.setPreferredSize(new Dimension(500, 360));
                 }
                 if (!bypass) {
-                    break label1;
+                    break sized;
                 }
             }
             this.scrollPane.setPreferredSize(new Dimension(400, 300));

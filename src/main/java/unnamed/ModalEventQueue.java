@@ -67,8 +67,8 @@ class ModalEventQueue extends EventQueue {
 		boolean match = e.getSource( ).equals( pendingSource );
 		if ( !match )
 			return;
-		long ID = e.getID( );
-		if ( ID == 16L ) // event id 16 releases the pending source
+		long id = e.getID( );
+		if ( id == 16L ) // event id 16 releases the pending source
 			setPendingSource( null );
 		super.dispatchEvent( e );
 	} // dispatchEvent()

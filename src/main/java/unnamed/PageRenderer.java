@@ -127,7 +127,7 @@ public class PageRenderer
             this.directory = new File(path).getParent() + File.separator;
         }
         System.out.println(decrypt("") + this.directory);
-        String extension = new File(name).getName();
+        String fileName = new File(name).getName();
         try
         {
             parent = new File(name).getAbsoluteFile().getParentFile().getCanonicalPath();
@@ -138,14 +138,14 @@ public class PageRenderer
         }
         Process process = null;
         StringBuffer output = new StringBuffer();
-        String buf3 = decrypt("");
-        System.out.println(parent + buf3 + extension + decrypt("") + path + decrypt("") + location);
+        String separator = decrypt("");
+        System.out.println(parent + separator + fileName + decrypt("") + path + decrypt("") + location);
         String commands[] = new String[8];
         commands[0] = executable;
         commands[1] = "" + this.scale;
         commands[2] = "" + pageCount;
         commands[3] = parent;
-        commands[4] = extension;
+        commands[4] = fileName;
         commands[5] = path;
         commands[6] = location;
         commands[7] = decrypt("");
@@ -359,12 +359,12 @@ public class PageRenderer
         Frame frame = null;
         for(int i=0; i < pageCount; i++)
         {
-            String buf = directory;
+            String prefix = directory;
             if(bypass) return images;
-            if(!bypass) buf += (i >= 10)? decrypt("") : decrypt("");
-            if(bypass) buf += decrypt("");
-            String buf3 = buf + i + decrypt("");
-            images[i] = Toolkit.getDefaultToolkit().getImage(buf3);
+            if(!bypass) prefix += (i >= 10)? decrypt("") : decrypt("");
+            if(bypass) prefix += decrypt("");
+            String path = prefix + i + decrypt("");
+            images[i] = Toolkit.getDefaultToolkit().getImage(path);
             images[i].flush();
             if (i == 0)
             {
@@ -392,7 +392,7 @@ public class PageRenderer
             }
             if(handler != null)
             {
-                files[i] = new File(buf3);
+                files[i] = new File(path);
             }
             if(bypass) break;
         }

@@ -6,68 +6,68 @@ import java.util.ResourceBundle;
 
 class PathSettings implements Settings {
     static ResourceBundle bundle = ResourceBundle.getBundle(transformText(""));
-    File workDir;
-    File dataDir;
-    File logDir;
-    File configDir;
-    String locale;
-    final File tempDir = new File("");
-    final Dimension defaultSize = new Dimension(400, 300);
+    File dataFile;
+    File cacheFile;
+    File logFile;
+    File exportFile;
+    String title;
+    final File lastFile = new File("");
+    final Dimension windowSize = new Dimension(400, 300);
 
     PathSettings() {
-        this.workDir = new File(transformText(""));
-        this.dataDir = new File(transformText(""));
-        this.logDir = new File(transformText(""));
-        this.configDir = new File(transformText(""));
-        this.locale = transformText("");
+        this.dataFile = new File(transformText(""));
+        this.cacheFile = new File(transformText(""));
+        this.logFile = new File(transformText(""));
+        this.exportFile = new File(transformText(""));
+        this.title = transformText("");
     }
 
     public void setDataFile(File file) {
-        this.workDir = file;
+        this.dataFile = file;
     }
 
     public File getDataFile() {
-        return this.workDir;
+        return this.dataFile;
     }
 
     public void setCacheFile(File file) {
-        this.dataDir = file;
+        this.cacheFile = file;
     }
 
     public File getCacheFile() {
-        return this.dataDir;
+        return this.cacheFile;
     }
 
     public void setLogFile(File file) {
-        this.logDir = file;
+        this.logFile = file;
     }
 
     public File getLogFile() {
-        return this.logDir;
+        return this.logFile;
     }
 
     public void setExportFile(File file) {
-        this.configDir = file;
+        this.exportFile = file;
     }
 
     public File getExportFile() {
-        return this.configDir;
+        return this.exportFile;
     }
 
     public void setTitle(String string) {
-        this.locale = string;
+        this.title = string;
     }
 
     public String getTitle() {
-        return this.locale;
+        return this.title;
     }
 
     public File getLastFile() {
-        return this.tempDir;
+        return this.lastFile;
     }
 
     public Dimension getWindowSize() {
-        return this.defaultSize;
+        return this.windowSize;
     }
 
     public File getProjectFile() {
