@@ -121,8 +121,8 @@ public class ProgressDialog extends JDialog {
 	}
 
 	/**Stores the value and runs the progress runnable on a new thread.*/
-	public void startProgress(int duration) {
-		value = duration;
+	public void startProgress(int progress) {
+		value = progress;
 		new Thread(progressRunnable).start();
 	}
 

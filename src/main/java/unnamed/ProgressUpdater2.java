@@ -8,14 +8,14 @@ class ProgressUpdater2 implements Runnable {
     float			progress	= 0f;
     JProgressBar	progressBar	= new JProgressBar();
 
-    public ProgressUpdater2(JProgressBar barell, float prog) {if(!RuntimeSettings.bypass){
-	if (barell != null)
-	    progressBar = barell;
+    public ProgressUpdater2(JProgressBar bar, float prog) {if(!RuntimeSettings.bypass){
+	if (bar != null)
+	    progressBar = bar;
 	progress = prog;}
     }
 
-    public ProgressUpdater2(JProgressBar barell) {
-	this(barell, 0f);
+    public ProgressUpdater2(JProgressBar bar) {
+	this(bar, 0f);
     }
 
     public ProgressUpdater2(float prog) {
@@ -36,8 +36,8 @@ class ProgressUpdater2 implements Runnable {
 	progress = prog;
 	try {
 	    SwingUtilities.invokeAndWait(this);
-	} catch (Exception ignored){
-	    ignored.printStackTrace();
+	} catch (Exception e){
+	    e.printStackTrace();
 	}
     }
 
@@ -46,10 +46,10 @@ class ProgressUpdater2 implements Runnable {
 	SwingUtilities.invokeLater(this);
     }
 
-    public void paintProgressOn(int progress2, JComponent comp) {
+    public void paintProgressOn(int value, JComponent comp) {
 	boolean bp=RuntimeSettings.bypass;
 	JProgressBar pbar=progressBar;
-	int p2=progress2;
+	int p2=value;
 	if(!bp){
 	pbar.setValue(p2);
 	if (comp != null) {
@@ -62,8 +62,8 @@ class ProgressUpdater2 implements Runnable {
 		.getHeight());
     }
 
-    public void paintProgress(int progress2) {
-	paintProgressOn(progress2, null);
+    public void paintProgress(int value) {
+	paintProgressOn(value, null);
     }
 
 }
