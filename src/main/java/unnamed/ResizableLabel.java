@@ -71,14 +71,14 @@ public class ResizableLabel extends Settings {
 		return r;
 	}
 
-	void setPaddedBounds(Rectangle r1) {
+	void setPaddedBounds(Rectangle contentBounds) {
 		
 		Rectangle r =
 			new Rectangle(
-				r1.x - getBorderSize().width,
-				r1.y - getBorderSize().height,
-				r1.width + getBorderSize().width  + getBorderSize().width + 1,
-				r1.height + getBorderSize().height + getBorderSize().height + 1);
+				contentBounds.x - getBorderSize().width,
+				contentBounds.y - getBorderSize().height,
+				contentBounds.width + getBorderSize().width  + getBorderSize().width + 1,
+				contentBounds.height + getBorderSize().height + getBorderSize().height + 1);
 		
 		setBounds(r);
 	}
@@ -123,10 +123,10 @@ public class ResizableLabel extends Settings {
 	}
 
 	void onKeyResize(KeyEvent e) {
-     int r =e.isControlDown() ? 10 : 1;
+     int step =e.isControlDown() ? 10 : 1;
      e.consume();
      getLocation();
-     Dimension d0 = getSize();
+     Dimension size = getSize();
 		switch(e.getKeyCode()) {
 			case KeyEvent.VK_DELETE :
 				removeFromParent();
@@ -135,31 +135,31 @@ public class ResizableLabel extends Settings {
 			if((e.getModifiers() & InputEvent.ALT_MASK
 				) == 0  )
 				break;
-			setSize(d0.width +r,d0.height);
+			setSize(size.width +step,size.height);
 			break;
 		case KeyEvent.VK_LEFT :
 			if((e.getModifiers() & InputEvent.ALT_MASK
 				) == 0  )
 				break;
-			if(	getInnerWidth() - r > 0 )
-			setSize(d0.width -r,d0.height);
+			if(	getInnerWidth() - step > 0 )
+			setSize(size.width -step,size.height);
 			else
-				setSize(d0.width -getInnerWidth(),d0.height);
+				setSize(size.width -getInnerWidth(),size.height);
 			break;
 		case KeyEvent.VK_UP:
 			if((e.getModifiers() & InputEvent.ALT_MASK
 				) == 0  )
 				break;
-			if(	getInnerHeight() > r )
-			setSize(d0.width,d0.height -r);
+			if(	getInnerHeight() > step )
+			setSize(size.width,size.height -step);
 			else
-				setSize(d0.width,d0.height -getInnerHeight());
+				setSize(size.width,size.height -getInnerHeight());
 			break;
 		case KeyEvent.VK_DOWN:
 			if((e.getModifiers() & InputEvent.ALT_MASK
 				) == 0  )
 				break;
-			setSize(d0.width,d0.height +r);
+			setSize(size.width,size.height +step);
 			break;
 		}
 	}
