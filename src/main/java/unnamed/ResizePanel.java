@@ -56,8 +56,8 @@ public class ResizePanel extends JPanel {
         
         setPreferredSize(new Dimension(fileChooser.getPreferredSize().width/2,fileChooser.getPreferredSize().height));
         
-        this.primaryFilter = (FileFilter)new MediaFileFilter();
-        this.secondaryFilter = (FileFilter)new MovieFileFilter();
+        this.primaryFilter = new MediaFileFilter();
+        this.secondaryFilter = new MovieFileFilter();
         
         this.fileChooser.setFileFilter(primaryFilter);
         
@@ -331,8 +331,8 @@ public class ResizePanel extends JPanel {
     
     FlowLayout mainLayout = new FlowLayout();
     FlowLayout zPanelLayout = new FlowLayout();
-    ButtonRowLayout sliderPanelLayout = new ButtonRowLayout(1,0,0,true,false);
-    ButtonRowLayout checkPanelLayout = new ButtonRowLayout(0,5,0,true,false);
+    ButtonRowLayout sliderPanelLayout = new ButtonRowLayout(ButtonRowLayout.MIDDLE,0,0,true,false);
+    ButtonRowLayout checkPanelLayout = new ButtonRowLayout(ButtonRowLayout.TOP,5,0,true,false);
     ButtonGroup radioGroup = new ButtonGroup();
     JPanel mainPanel = new JPanel();
     JCheckBox lastCheckBox = new JCheckBox();

@@ -45,7 +45,7 @@ public class SettingsPanel extends JPanel {
     JPanel sliderPanel = new JPanel();
     JTextField valueField = new JTextField();
     JSlider valueSlider = new JSlider();
-    BoxLayout boxLayout = new BoxLayout(this, 1);
+    BoxLayout boxLayout = new BoxLayout(this, BoxLayout.Y_AXIS);
     Border minBorder;
     TitledBorder minTitle;
     Border valueBorder;
@@ -145,8 +145,8 @@ public class SettingsPanel extends JPanel {
 
     void updateScrollBarSize() {
         switch (ChoiceDialog.getPlatformMode()) {
-            case 1:
-            case 2:
+            case ChoiceDialog.MODE_PRIMARY:
+            case ChoiceDialog.MODE_SECONDARY:
                 this.maxScrollBar.setPreferredSize(new Dimension(16, 32));
                 this.minScrollBar.setPreferredSize(new Dimension(16, 32));
                 break;
@@ -186,22 +186,22 @@ public class SettingsPanel extends JPanel {
         return documentBinder;
     }
 
-    void onDocumentChanged(DocumentEvent documentEvent, JTextField jTextField) {
+    void onDocumentChanged(DocumentEvent documentEvent, JTextField textField) {
         boolean bypass = RuntimeSettings.bypass;
-        JTextField jTextField1 = jTextField;
-        JTextField jTextField2 = this.maxField;
+        JTextField field = textField;
+        JTextField boundField = this.maxField;
         if (!bypass) {
-            if (jTextField1 == jTextField2) {
+            if (field == boundField) {
                 return;
             }
 
-            jTextField1 = jTextField;
-            jTextField2 = this.minField;
+            field = textField;
+            boundField = this.minField;
         }
 
-        if (!bypass && jTextField1 != jTextField2) {
-            jTextField1 = jTextField;
-            jTextField2 = this.valueField;
+        if (!bypass && field != boundField) {
+            field = textField;
+            boundField = this.valueField;
         }
     }
 
