@@ -43,7 +43,7 @@ public class SizeDialog extends JDialog
     public static final int RESULT_CANCEL = 2;
 
     /**Result code, either RESULT_OK or RESULT_CANCEL.*/
-    int result = 2;
+    int result = RESULT_CANCEL;
 
     /**The last-entered width which was accepted. Used to undo the changes when the entered value is not allowed.*/
     String lastWidth = "";
@@ -56,8 +56,8 @@ public class SizeDialog extends JDialog
 
     ButtonGroup buttonGroup = new ButtonGroup();
 
-    FlowLayout borderLayout = new FlowLayout(FlowLayout.CENTER, 0, 0);
-    FlowLayout flowLayout = new FlowLayout(4, 20, 10);
+    FlowLayout mainLayout = new FlowLayout(FlowLayout.CENTER, 0, 0);
+    FlowLayout flowLayout = new FlowLayout(FlowLayout.TRAILING, 20, 10);
     JPanel mainPanel = new JPanel();
     JPanel buttonPanel = new JPanel();
     JPanel fieldPanel = new JPanel();
@@ -102,7 +102,7 @@ public class SizeDialog extends JDialog
     void initComponents() throws Exception
     {
         setSize(335, 235);
-        mainPanel.setLayout(borderLayout);
+        mainPanel.setLayout(mainLayout);
         okButton.setMargin(new Insets(0,5,0,5));
         okButton.setText(decode(""));
         okButton.setMnemonic('O');
@@ -166,7 +166,7 @@ public class SizeDialog extends JDialog
         int okWidth = osKind;
         if (!RuntimeSettings.bypass)
         {
-            if (osKind == 2 || osKind == 3 || osKind == 4)
+            if (osKind == RuntimeSettings.OPTION_B || osKind == RuntimeSettings.OPTION_C || osKind == RuntimeSettings.OPTION_D)
             {
                 okButton.setUI(new BeveledButtonUI(ThemeSetup.accentColor,
                                                    ThemeSetup.selectionColor,
