@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
@@ -20,7 +21,7 @@ public class SliderView extends Component implements Placeable {
     SliderView(BoundedValue boundedValue, Image image) {
         model = boundedValue;
         this.image = image;
-        enableEvents(16L);
+        enableEvents(AWTEvent.MOUSE_EVENT_MASK);
         SeekMouseHandler seekMouseHandler = new SeekMouseHandler(this);
         addMouseListener(seekMouseHandler);
         addMouseMotionListener(seekMouseHandler);
@@ -42,36 +43,36 @@ public class SliderView extends Component implements Placeable {
         return model;
     }
 
-    int xToValue(int n) {
+    int xToValue(int x) {
         Rectangle rectangle = new Rectangle(getBounds());
         rectangle.x += margin;
         rectangle.width -= margin + margin;
-        int n2 = model.getMaximum() - model.getMinimum();
-        return ((n - margin + 1) * n2 + rectangle.width / 2) / rectangle.width;
+        int range = model.getMaximum() - model.getMinimum();
+        return ((x - margin + 1) * range + rectangle.width / 2) / rectangle.width;
     }
 
-    int valueToX(int n) {
+    int valueToX(int value) {
         Rectangle rectangle = new Rectangle(getBounds());
         rectangle.x += margin;
         rectangle.width -= margin + margin;
-        int n2 = model.getMaximum() - model.getMinimum();
-        return n * rectangle.width / n2 + margin;
+        int range = model.getMaximum() - model.getMinimum();
+        return value * rectangle.width / range + margin;
     }
 
     private void paintContent(Graphics graphics) {
         boolean byPass = RuntimeSettings.bypass;
-        int n = valueToX(model.getValue());
+        int x = valueToX(model.getValue());
 
         if (byPass || image != null) {
-            graphics.drawImage(image, n - image.getWidth(this) / 2, 0, this);
+            graphics.drawImage(image, x - image.getWidth(this) / 2, 0, this);
             return;
         }
         graphics.setColor(Color.blue);
         graphics.drawRect(0, 0, this.getSize().width - 1, this.getSize().height - 1);
-        graphics.drawLine(n, 0, n, this.getSize().height);
+        graphics.drawLine(x, 0, x, this.getSize().height);
 
         if (byPass) {
-            graphics.drawImage(image, n - image.getWidth(this) / 2, 0, this);
+            graphics.drawImage(image, x - image.getWidth(this) / 2, 0, this);
             return;
         }
         return;

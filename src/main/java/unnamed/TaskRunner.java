@@ -4,13 +4,13 @@ import app.capture.CaptureSequence;
 
 class TaskRunner extends Thread
 {
- private final ThumbnailDialog GUI;
+ private final ThumbnailDialog dialog;
  CaptureSequence task = null;
  private int status = 0;
 
  public TaskRunner( ThumbnailDialog dialog, CaptureSequence taskObject )
  {
-  GUI = dialog;
+  this.dialog = dialog;
   task = taskObject;
  }
  public void run()
@@ -23,9 +23,9 @@ class TaskRunner extends Thread
    }
   }
   if ( task.isFinished() ) {
-   ThumbnailDialog.loadThumbnailsFor( GUI );
+   ThumbnailDialog.loadThumbnailsFor( dialog );
   }
-  ThumbnailDialog.setButtonStatesFor( GUI, 1 );
+  ThumbnailDialog.setButtonStatesFor( dialog, 1 );
   task = null;
   status = 1;
  }

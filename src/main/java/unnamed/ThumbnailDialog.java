@@ -174,7 +174,7 @@ public class ThumbnailDialog extends JDialog {
 
 	/** Shows the saved shots, found under their numbers in the capture folder, as thumbnails. */
 	static void loadThumbnailsFor(ThumbnailDialog dialog) {
-		File folder = DirectoryResolver.resolveDirectory(2);
+		File folder = DirectoryResolver.resolveDirectory(DirectoryResolver.USER_DIR);
 		for (int i = 0; folder != null && i < dialog.results.length; i++) {
 			File shot = new File(folder, String.valueOf(dialog.results[i]));
 			Image image = ImageFileUtils.loadImage(dialog, shot.getPath());

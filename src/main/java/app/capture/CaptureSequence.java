@@ -233,7 +233,7 @@ public class CaptureSequence extends Thread {
             }
         }
 
-        String savedPath = DirectoryResolver.resolveDirectory(2).getAbsolutePath();
+        String savedPath = DirectoryResolver.resolveDirectory(DirectoryResolver.USER_DIR).getAbsolutePath();
 
 
         // 第4阶段保存文件
