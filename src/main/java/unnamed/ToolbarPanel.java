@@ -14,6 +14,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 
 public class ToolbarPanel extends JPanel implements PropertySink {
@@ -170,12 +171,12 @@ public class ToolbarPanel extends JPanel implements PropertySink {
         this.deleteButton.setRolloverIcon(this.deleteRolloverIcon);
         this.deleteButton.addActionListener(new PrimaryActionListener(this));
         this.titleLabel.setBackground(SystemColor.activeCaption);
-        this.titleLabel.setHorizontalAlignment(0);
-        this.titleLabel.setHorizontalTextPosition(0);
+        this.titleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+        this.titleLabel.setHorizontalTextPosition(SwingConstants.CENTER);
         this.titleLabel.setLabelFor(this.zoomInButton);
         this.titleLabel.setText(titleText);
-        this.deleteLabel.setHorizontalAlignment(0);
-        this.deleteLabel.setHorizontalTextPosition(0);
+        this.deleteLabel.setHorizontalAlignment(SwingConstants.CENTER);
+        this.deleteLabel.setHorizontalTextPosition(SwingConstants.CENTER);
         this.deleteLabel.setLabelFor(this.deleteButton);
         this.deleteLabel.setText(deleteLabelText);
         this.gridLayout.setRows(11);
@@ -206,18 +207,18 @@ public class ToolbarPanel extends JPanel implements PropertySink {
 
     public void accept(String actionCommand, boolean enabled) {
         boolean bypass = RuntimeSettings.bypass;
-        Component[] componentArr = this.getComponents();
+        Component[] components = this.getComponents();
         int i = 0;
-        while (i < componentArr.length) {
-            Component component = componentArr[i];
-            label0: {
+        while (i < components.length) {
+            Component component = components[i];
+            nextComponent: {
                 if (!bypass) {
                     if (!(component instanceof JButton)) {
                         i++;
-                        break label0;
+                        break nextComponent;
                     }
 
-                    component = componentArr[i];
+                    component = components[i];
                 }
 
                 AbstractButton button = (JButton) component;
@@ -238,7 +239,7 @@ public class ToolbarPanel extends JPanel implements PropertySink {
 
     void updateButtonSize() {
         switch (ChoiceDialog.getPlatformMode()) {
-            case 1:
+            case ChoiceDialog.MODE_PRIMARY:
                 this.zoomInButton.setPreferredSize(new Dimension(50, 11));
                 break;
             default:
@@ -255,24 +256,24 @@ public class ToolbarPanel extends JPanel implements PropertySink {
         String actionCommand = event.getActionCommand();
         MainPanel parent = (MainPanel) this.getParent();
         LayoutPanel board = parent.board;
-        ResizableLabel resizableLabelFindPanel = parent.board.findPanel(actionCommand);
-        ResizableLabel focusTarget = resizableLabelFindPanel;
-        label1: {
+        ResizableLabel label = parent.board.findPanel(actionCommand);
+        ResizableLabel focusTarget = label;
+        notFound: {
             if (!bypass) {
                 if (focusTarget == null) {
-                    break label1;
+                    break notFound;
                 }
 
-                focusTarget = resizableLabelFindPanel;
+                focusTarget = label;
             }
 
             if (!bypass) {
                 if (!focusTarget.getBounds().intersects(board.getBounds())) {
-                    resizableLabelFindPanel.setLocation(40, board.getHeight() - 100);
-                    resizableLabelFindPanel.setSize(40, 40);
+                    label.setLocation(40, board.getHeight() - 100);
+                    label.setSize(40, 40);
                 }
 
-                focusTarget = resizableLabelFindPanel;
+                focusTarget = label;
             }
 
             focusTarget.requestFocus();
@@ -281,35 +282,34 @@ public class ToolbarPanel extends JPanel implements PropertySink {
             }
         }
 
-        String actionCommand1 = event.getActionCommand();
-        label2: {
+        created: {
             if (!bypass) {
                 if (event.getActionCommand().equals(decodeString(""))) {
-                    resizableLabelFindPanel = new ImageSlider();
-                    resizableLabelFindPanel.setToolTipText(ProjectFiles.lookupAltLabel(actionCommand1));
+                    label = new ImageSlider();
+                    label.setToolTipText(ProjectFiles.lookupAltLabel(actionCommand));
                     if (!bypass) {
-                        break label2;
+                        break created;
                     }
                 }
 
-                resizableLabelFindPanel = new ResizableLabel();
+                label = new ResizableLabel();
             }
 
-            resizableLabelFindPanel.setToolTipText(ProjectFiles.title);
+            label.setToolTipText(ProjectFiles.title);
         }
 
-        board.layout.register(actionCommand1);
-        resizableLabelFindPanel.setSize(40, 40);
-        resizableLabelFindPanel.setLocked(false);
-        resizableLabelFindPanel.setOpaque(false);
-        resizableLabelFindPanel.setSelectable(false);
-        resizableLabelFindPanel.setName(actionCommand1);
-        resizableLabelFindPanel.setLabel(ProjectFiles.lookupDefault(actionCommand1));
-        board.add(resizableLabelFindPanel);
-        resizableLabelFindPanel.setLocked(true);
-        resizableLabelFindPanel.attachTo(board);
-        resizableLabelFindPanel.setLocation(40, board.getHeight() - 100);
-        resizableLabelFindPanel.requestFocus();
+        board.layout.register(actionCommand);
+        label.setSize(40, 40);
+        label.setLocked(false);
+        label.setOpaque(false);
+        label.setSelectable(false);
+        label.setName(actionCommand);
+        label.setLabel(ProjectFiles.lookupDefault(actionCommand));
+        board.add(label);
+        label.setLocked(true);
+        label.attachTo(board);
+        label.setLocation(40, board.getHeight() - 100);
+        label.requestFocus();
     }
 
     void registerListeners() {
