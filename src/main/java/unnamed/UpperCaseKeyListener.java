@@ -25,15 +25,14 @@ extends		KeyAdapter
 	      System.out.println( decodeString( "") );
 	      System.out.println( decodeString( "")
 					+ target.keyText );
-	      KeyCaptureField cField = target;
 	      // keep a non-empty text while the key is a letter A-Z
-	      if (!( cField.getText()).equals( "") 
-		          && ( target.keyCode >= 65)
-		          && ( target.keyCode <= 90))
+	      if (!( target.getText()).equals( "") 
+		          && ( target.keyCode >= KeyEvent.VK_A)
+		          && ( target.keyCode <= KeyEvent.VK_Z))
 	      {
 	         return;
 	      } // if
-	      cField.setText( target.keyText );
+	      target.setText( target.keyText );
 	} // keyReleased()
 
 

@@ -10,7 +10,7 @@ package unnamed;
 	public void run() {
 		StatusDisplay.updateControls();
 
-		if (!RuntimeSettings.bypass && RuntimeSettings.getOsKind() == 3) {
+		if (!RuntimeSettings.bypass && RuntimeSettings.getOsKind() == RuntimeSettings.OPTION_C) {
 			MainFrame.statusDisplay.setActive(false);
 
 			window.getFrame().setEnabled(true);
