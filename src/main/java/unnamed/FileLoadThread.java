@@ -28,7 +28,7 @@ class FileLoadThread extends Thread {
 		this.frame = frame;
 		this.fileList = null;
 		startTask = new FileLoadClearBusyTask(this);
-		endTask = new StartStatusDisplayTask();
+		endTask = new StatusDisplayStartTask();
 		this.fileList = fileList;
 	}
 

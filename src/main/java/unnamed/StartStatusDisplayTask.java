@@ -1,7 +1,0 @@
-package unnamed;
-
-class StartStatusDisplayTask implements Runnable {
-    public void run() {
-        StatusDisplay.start();
-    }
-}
