@@ -762,7 +762,7 @@ public class MainFrame extends JFrame {
 
 	/** Turns the selected image clockwise, or mirrors it. */
 	void onRotate(ActionEvent event) {
-		transform = event.getSource() == flipButton ? 5 : 1;
+		transform = event.getSource() == flipButton ? ImageFileUtils.MIRROR_HORIZONTAL : ImageFileUtils.ROTATE_CLOCKWISE;
 		new RefreshThread(this, 0).start();
 	}
 
